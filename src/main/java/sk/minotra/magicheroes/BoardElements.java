@@ -1014,8 +1014,7 @@ public class BoardElements {
                         blockCoord[i][j] = 0;
 
                         if ((i == iLockX) && (j == iLockY)) {
-                            i = iLockY;
-                            iLockY = i + 1;
+                            iLockY = j + 1;
                         }
 
                         iCnt++;
@@ -1690,7 +1689,7 @@ public class BoardElements {
     }
 
     static boolean isMagicLevel() {
-        return (ScreenMap.getPoint() == 29) || (ScreenMap.getPoint() == 54);
+        return (ScreenMap.getPoint() == 29) || (ScreenMap.getPoint() == 52);
     }
 
     /**

@@ -305,6 +305,7 @@ implements Runnable
 
     static void vibrate(int time)
     {
+        Vibrator.vibrate(time);
     }
 
     protected void showNotify()

@@ -1,5 +1,7 @@
 package sk.minotra.magicheroes;
 
+import inlogic.android.app.InAppBilling;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -178,7 +180,12 @@ public class ScreenMenu implements IScreen {
                     // Fires for the tier in iBuyCoinsSelectedItem; a tap sets that index before
                     // this runs.
                     MainCanvas.iPaymentMode = 2;
-
+                    // -1 is no tier; coins are added only when the purchase is paid.
+                    if (MainCanvas.iBuyCoinsSelectedItem != -1
+                            && InAppBilling.purchase(MainCanvas.MONEY_VALUES_GOOGLE[MainCanvas.iBuyCoinsSelectedItem])) {
+                        Globals.iGlobalMoney += MainCanvas.COIN_VALUES[MainCanvas.iBuyCoinsSelectedItem];
+                        state.saveGlobals();
+                    }
                 }
 
                 if (Keys.key_fn1 == true) {

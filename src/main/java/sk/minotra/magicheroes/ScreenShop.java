@@ -1298,8 +1298,8 @@ public class ScreenShop implements IScreen{
     public void callMenu(final boolean bReddirectToShop) {
         ScreenSelect.setLevelToString(OnePlayer.getLevel(), OnePlayer.getSlot(), OnePlayer.getPlayerType());
         // The player and globals are saved before the screen is replaced.
-        ScreenShop.state.savePlayer(OnePlayer.getSlot());
-        ScreenShop.state.saveGlobals();
+        state.savePlayer(OnePlayer.getSlot());
+        state.saveGlobals();
         MainCanvas.scrMenu = new ScreenMenu(this.canvas, bReddirectToShop);
         MainCanvas.activeScreen = MainCanvas.scrMenu;
         MainCanvas.scrSelect = null;
@@ -1308,8 +1308,8 @@ public class ScreenShop implements IScreen{
     
     public void callMap() {
         ScreenSelect.setLevelToString(OnePlayer.getLevel(), OnePlayer.getSlot(), OnePlayer.getPlayerType());
-        ScreenShop.state.savePlayer(OnePlayer.getSlot());
-        ScreenShop.state.saveGlobals();
+        state.savePlayer(OnePlayer.getSlot());
+        state.saveGlobals();
         MainCanvas.scrMap = new ScreenMap(this.canvas, ScreenShop.newGame, ScreenShop.bEnemyBeaten);
         MainCanvas.activeScreen = MainCanvas.scrMap;
         MainCanvas.scrShop = null;
