@@ -37,11 +37,8 @@ public class Display {
     }
 
     public boolean vibrate(int duration) {
-        Vibrator v = activity.getSystemService(Vibrator.class);
-        if (duration == 0)
-            v.cancel();
-        else
-            v.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE));
+        activity.getSystemService(Vibrator.class)
+                .vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE));
         return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MIDP-on-Android layer: a MIDP font mapped onto an Android typeface and size.
+// Stand-in for the MIDP-on-Android layer: the platform font, Android's default typeface.
 package javax.microedition.lcdui;
 
 import android.graphics.Paint;
@@ -6,28 +6,17 @@ import android.graphics.Typeface;
 
 public final class Font {
 
-    public static final int FACE_SYSTEM = 0;
-    public static final int STYLE_PLAIN = 0;
-    public static final int STYLE_BOLD = 1;
-    public static final int SIZE_MEDIUM = 0;
-    public static final int SIZE_SMALL = 8;
-    public static final int SIZE_LARGE = 16;
-
-    private static final Font DEFAULT = new Font(STYLE_PLAIN, SIZE_MEDIUM);
+    private static final Font DEFAULT = new Font();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private Font(int style, int size) {
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, (style & STYLE_BOLD) != 0 ? Typeface.BOLD : Typeface.NORMAL));
-        paint.setTextSize(size == SIZE_SMALL ? 12 : size == SIZE_LARGE ? 20 : 16);
+    private Font() {
+        paint.setTypeface(Typeface.DEFAULT);
+        paint.setTextSize(16);
     }
 
     public static Font getDefaultFont() {
         return DEFAULT;
-    }
-
-    public static Font getFont(int face, int style, int size) {
-        return new Font(style, size);
     }
 
     /** Sets this font's typeface and size on a paint. */
@@ -43,9 +32,5 @@ public final class Font {
 
     public int stringWidth(String s) {
         return (int) Math.ceil(paint.measureText(s));
-    }
-
-    public int charWidth(char c) {
-        return stringWidth(String.valueOf(c));
     }
 }

@@ -27,7 +27,6 @@ public class Graphics {
     private final Paint bitmap = new Paint();
     private int color;
     private int alpha = 255;
-    private Font font;
     private int clipX, clipY, clipW, clipH;
 
     Graphics(android.graphics.Canvas canvas, int width, int height) {
@@ -39,12 +38,11 @@ public class Graphics {
         reset();
     }
 
-    /** The state a paint starts with: full clip, black, default font, opaque. */
+    /** The state a paint starts with: full clip, black, opaque. */
     void reset() {
         setClip(0, 0, width, height);
-        font = Font.getDefaultFont();
-        alpha = 255;
-        setColor(0);
+        color = 0;
+        setAlpha(255);
     }
 
     public void setColor(int rgb) {
@@ -55,14 +53,6 @@ public class Graphics {
         text.setColor(argb);
     }
 
-    public void setColor(int r, int g, int b) {
-        setColor((r << 16) | (g << 8) | b);
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     /** Opacity 0..255 of everything drawn from now on. */
     public void setAlpha(int a) {
         alpha = a & 0xFF;
@@ -71,11 +61,7 @@ public class Graphics {
     }
 
     public Font getFont() {
-        return font;
-    }
-
-    public void setFont(Font f) {
-        font = f != null ? f : Font.getDefaultFont();
+        return Font.getDefaultFont();
     }
 
     public void setClip(int x, int y, int w, int h) {
@@ -122,15 +108,6 @@ public class Graphics {
         canvas.drawRect(x + 0.5f, y + 0.5f, x + w + 0.5f, y + h + 0.5f, stroke);
     }
 
-    public void drawLine(int x1, int y1, int x2, int y2) {
-        canvas.drawLine(x1 + 0.5f, y1 + 0.5f, x2 + 0.5f, y2 + 0.5f, stroke);
-        canvas.drawPoint(x2 + 0.5f, y2 + 0.5f, stroke);
-    }
-
-    public void fillRoundRect(int x, int y, int w, int h, int arcWidth, int arcHeight) {
-        canvas.drawRoundRect(new RectF(x, y, x + w, y + h), arcWidth / 2f, arcHeight / 2f, fill);
-    }
-
     public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
         Path p = new Path();
         p.moveTo(x1, y1);
@@ -145,12 +122,8 @@ public class Graphics {
         canvas.drawArc(new RectF(x + 0.5f, y + 0.5f, x + w + 0.5f, y + h + 0.5f), -startAngle, -arcAngle, false, stroke);
     }
 
-    public void fillArc(int x, int y, int w, int h, int startAngle, int arcAngle) {
-        canvas.drawArc(new RectF(x, y, x + w, y + h), -startAngle, -arcAngle, true, fill);
-    }
-
     public void drawString(String str, int x, int y, int anchor) {
-        font.apply(text);
+        Font.getDefaultFont().apply(text);
         Paint.FontMetrics fm = text.getFontMetrics();
         float w = text.measureText(str);
         float left = (anchor & HCENTER) != 0 ? x - w / 2 : (anchor & RIGHT) != 0 ? x - w : x;

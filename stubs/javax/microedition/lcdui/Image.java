@@ -4,7 +4,6 @@ package javax.microedition.lcdui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 
 import inlogic.android.app.InlogicMidletActivity;
 
@@ -49,17 +48,6 @@ public class Image {
         if (b == null)
             throw new IllegalArgumentException("not an image");
         return new Image(b);
-    }
-
-    /** A mutable white image. */
-    public static Image createImage(int w, int h) {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.WHITE);
-        return new Image(b);
-    }
-
-    public Graphics getGraphics() {
-        return new Graphics(new android.graphics.Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight());
     }
 
     public int getWidth() {

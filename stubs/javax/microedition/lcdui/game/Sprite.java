@@ -17,10 +17,6 @@ public class Sprite {
     private int x;
     private int y;
 
-    public Sprite(Image image) {
-        this(image, image.getWidth(), image.getHeight());
-    }
-
     public Sprite(Image image, int frameWidth, int frameHeight) {
         if (frameWidth <= 0 || frameHeight <= 0 || image.getWidth() % frameWidth != 0 || image.getHeight() % frameHeight != 0)
             throw new IllegalArgumentException("frame size " + frameWidth + "x" + frameHeight);
@@ -48,14 +44,6 @@ public class Sprite {
     public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
     }
 
     public int getWidth() {

@@ -35,6 +35,8 @@ public class Resources {
     static int iShpIconsW, iShpIconsH, iCharPlusW, iCharPlusH, iShopButtonW, iShopButtonH, iPlusW;
     static int iNameArrW, iNameArrH, iRotationW, iRotationH;
 
+    // imgRotation, imgMenuSelect and the name arrows are drawn only while WRONG_SIZE is set or by
+    // ScreenMap.paintMapInstruction, which nothing sets or calls, so they are never loaded.
     static Image imgBackground, imgRotation, imgMenuSelect;
     static Image imgMenuBack, imgGameName, imgWood, imgBlueWin, imgBlackWin;
     static Image imgChain, imgCoins, imgShpBack, imgLock, imgClubSelect, imgLockItem, imgMap;
@@ -62,9 +64,6 @@ public class Resources {
     private static int iConfImagesW;
     private static int iConfTick;
 
-    private static boolean bHintVisible;
-    private static int iHintWidth;
-
     private static boolean bLoaded;
 
     /**
@@ -73,6 +72,10 @@ public class Resources {
      */
     private static final int[] ENEMY_ANIMATION = { 0, 1, 2, 3, 4, 1, 0, 4, 2, 3, 1, 0, 4, 3, 2, 1, 0, 4, 3, 2, 1, 3 };
 
+    /**
+     * Sets the layout of the resolution that MainCanvas picked: 240, 320, 360 or 480 wide (480x854
+     * with its own menu height); any other size keeps the values as they are.
+     */
     static void prepareGraphics(int w, int h) {
         int base = w * 100 / 240;
         if (w == 240) {
@@ -117,7 +120,7 @@ public class Resources {
         iWoodWinW = iWoodWinH;
         iShopItmW = iShopItmH;
         iBottomBarH = iSoftKeyH;
-        // The chains hang inside the window edges, one wood unit in.
+        // The chains hang just inside the window edges.
         CHAIN_DIFF_X = ((w - WINDOWS_WIDTH) >> 1) + iWoodWinW / 2 + 4;
         // The text column is iWindowW * 6 wide, a wood unit narrower than the window on each side.
         iWindowW = (WINDOWS_WIDTH - 2 * iWoodWinW) / 6;
@@ -622,10 +625,11 @@ public class Resources {
         iDragY = -1;
     }
 
-    /** Remembers whether a hint is shown and the width its text wraps to. */
+    /**
+     * Sets up the hint box (shown or not, and its width). The menu only ever hides it and no
+     * screen draws a hint, so there is nothing to set up.
+     */
     static void prepareHint(boolean flag, int width) {
-        bHintVisible = flag;
-        iHintWidth = width;
     }
 
     // ---------------------------------------------------------------- confirmation dialog

@@ -234,10 +234,11 @@ public class ScreenGame implements IScreen {
         case PH_INPUT: {
             int x1 = iPickX, y1 = iPickY, x2 = iSwapX, y2 = iSwapY;
 
-            if (x2 >= 0 && x1 >= 0) {
+            // The four are read apart from the UI thread that writes them, so they are checked
+            // together here: two neighbours, neither of them frozen.
+            if (x1 >= 0 && y1 > 0 && x2 >= 0 && y2 > 0) {
                 unpick();
-                // Frozen gems do not move.
-                if (BoardElements.gameBoard[x1][y1] < 10 && BoardElements.gameBoard[x2][y2] < 10) {
+                if (Math.abs(x1 - x2) + Math.abs(y1 - y2) == 1 && BoardElements.gameBoard[x1][y1] < 10 && BoardElements.gameBoard[x2][y2] < 10) {
                     int[][] coord = { { x1, y1, BoardElements.gameBoard[x1][y1] }, { x2, y2, BoardElements.gameBoard[x2][y2] } };
                     BoardElements.switchItems(coord, true);
                     iPhase = PH_MOVE;
@@ -284,8 +285,18 @@ public class ScreenGame implements IScreen {
                 bAIStarted = true;
                 BoardElements.enemyAI();
             } else if (BoardElements.eliminateBlock()) {
+                int[] move = BoardElements.iEnemyAIPossibilities[BoardElements.iSelectedValue];
+                int x = move[2] + (move[1] == BoardElements.DIRECTION_RIGHT ? 1 : move[1] == BoardElements.DIRECTION_LEFT ? -1 : 0);
+                int y = move[3] + (move[1] == BoardElements.DIRECTION_DOWN ? 1 : move[1] == BoardElements.DIRECTION_UP ? -1 : 0);
+
                 if (BoardElements.bMagiMove()) {
                     enemyCastSpell();
+                    iPhase = PH_SETTLE;
+                } else if (BoardElements.gameBoard[x][y] > 9) {
+                    // Frozen gems do not move, for the enemy either: it loses this move.
+                    iEnemySelectorX = -1;
+                    iEnemySelectorY = -1;
+                    BoardElements.setActualStatus(BoardElements.STATUS_READY);
                     iPhase = PH_SETTLE;
                 } else {
                     BoardElements.removeEnemyBlockFromBoard();
@@ -527,14 +538,19 @@ public class ScreenGame implements IScreen {
     }
 
     /**
-     * Locks up to iCount random unlocked visible gems; the player's next turn frees them.
+     * Locks up to iCount random visible gems, one of each kind at most so that frozen gems never
+     * line up; the player's next turn frees them.
      */
     void freezeGems(int iCount) {
+        boolean[] bKind = new boolean[6];
+
         for (int iTries = 64; iCount > 0 && iTries > 0; iTries--) {
             int x = Common.getRandomUInt(8);
             int y = 1 + Common.getRandomUInt(8);
+            int iGem = BoardElements.gameBoard[x][y];
 
-            if (BoardElements.gameBoard[x][y] >= 0 && BoardElements.gameBoard[x][y] < 10) {
+            if (iGem >= 0 && iGem < 6 && !bKind[iGem]) {
+                bKind[iGem] = true;
                 BoardElements.lockItem(x, y);
                 iCount--;
             }

@@ -996,9 +996,9 @@ public class ScreenMap implements IScreen
         
         public static boolean playerHasAttackSpell(int iArrIdx) {
             // Bonus points 6, 14, 23 and 45 always pass. Any other point, including bonus points
-            // 29 and 52, needs a spell of type 8 or 18 in either hand, with each hand null-checked
-            // before its type is read.
-            return iArrIdx == 6 || iArrIdx == 14 || iArrIdx == 23 || iArrIdx == 45 || (OnePlayer.getLeftHandSpell() != null && (OnePlayer.getLeftHandSpell().getType() == 8 || OnePlayer.getLeftHandSpell().getType() == 18)) || (OnePlayer.getRightHandSpell() != null && (OnePlayer.getRightHandSpell().getType() == 8 || OnePlayer.getRightHandSpell().getType() == 18));
+            // 29 and 52, needs an attack spell (index 8 STRIKE or 18 SHADOW STRIKE) in either hand,
+            // with each hand null-checked before its index is read.
+            return iArrIdx == 6 || iArrIdx == 14 || iArrIdx == 23 || iArrIdx == 45 || (OnePlayer.getLeftHandSpell() != null && (OnePlayer.getLeftHandSpell().getIndex() == 8 || OnePlayer.getLeftHandSpell().getIndex() == 18)) || (OnePlayer.getRightHandSpell() != null && (OnePlayer.getRightHandSpell().getIndex() == 8 || OnePlayer.getRightHandSpell().getIndex() == 18));
         }
         
         public void keyPressed(int keyCode)

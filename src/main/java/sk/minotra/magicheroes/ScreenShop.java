@@ -1126,6 +1126,8 @@ public class ScreenShop implements IScreen{
             }
         }
         this.mode = 2;
+        // The fire press that opened the inventory must not also place the item on its release.
+        Keys.key_fire = false;
         this.canvas.repaint();
         this.canvas.serviceRepaints();
     }

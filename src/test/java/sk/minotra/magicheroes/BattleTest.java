@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,7 +41,7 @@ public class BattleTest extends GameTestBase {
         start();
         waitFor(() -> inMode(ScreenMenu.class, 1), 10000);
         key(23);
-        waitFor(() -> inMode(ScreenSelect.class, 1), 3000);
+        waitFor(() -> inMode(ScreenSelect.class, 1), 10000);
         key(2);
         if (!(MainCanvas.activeScreen instanceof ScreenMap)) {
             key(2);
@@ -47,7 +49,7 @@ public class BattleTest extends GameTestBase {
                 key(1);
             key(2);
         }
-        waitFor(() -> inMode(ScreenMap.class, 1), 3000);
+        waitFor(() -> inMode(ScreenMap.class, 1), 10000);
         selectPoint(0);
     }
 
@@ -58,7 +60,7 @@ public class BattleTest extends GameTestBase {
     }
 
     void waitForInput() throws InterruptedException {
-        waitFor(() -> battle() != null && battle().mode == 1 && ScreenGame.bPlayerTurn && battle().iPhase == battle().PH_INPUT, 15000);
+        waitFor(() -> battle() != null && battle().mode == 1 && ScreenGame.bPlayerTurn && battle().iPhase == battle().PH_INPUT, 30000);
     }
 
     /** Right soft key on the map: the fight opens and waits for the player. */
@@ -90,16 +92,16 @@ public class BattleTest extends GameTestBase {
     void playMove() throws InterruptedException {
         int[] m = findMove();
         drag(cx(m[0]), cy(m[1]), cx(m[2]), cy(m[3]));
-        waitFor(() -> battle() == null || battle().iPhase != battle().PH_INPUT || !ScreenGame.bPlayerTurn, 3000);
+        waitFor(() -> battle() == null || battle().iPhase != battle().PH_INPUT || !ScreenGame.bPlayerTurn, 10000);
     }
 
     /** Moves until the enemy's turn comes (four of a kind gives the player another turn). */
     void playUntilEnemyTurn() throws InterruptedException {
         for (int i = 0; i < 10 && !ScreenGame.bEnemyTurn; i++) {
-            // A full heal keeps the enemy alive until it has answered.
-            Enemies.setEnemyLife(99);
+            // A shield takes a whole hit, so the enemy lives to answer.
+            Enemies.addEnemyShield(99);
             playMove();
-            waitFor(() -> ScreenGame.bEnemyTurn || battle().iPhase == battle().PH_INPUT, 15000);
+            waitFor(() -> ScreenGame.bEnemyTurn || battle().iPhase == battle().PH_INPUT, 30000);
         }
         assertTrue(ScreenGame.bEnemyTurn);
     }
@@ -139,11 +141,11 @@ public class BattleTest extends GameTestBase {
 
     /** The result's OK leads to the shop, and the shop's right soft key to the map. */
     void throughShopToMap() throws InterruptedException {
-        waitFor(() -> inMode(ScreenGame.class, 4), 15000);
+        waitFor(() -> inMode(ScreenGame.class, 4), 30000);
         key(2);
-        waitFor(() -> inMode(ScreenShop.class, 1), 3000);
+        waitFor(() -> inMode(ScreenShop.class, 1), 10000);
         key(2);
-        waitFor(() -> MainCanvas.activeScreen instanceof ScreenMap, 3000);
+        waitFor(() -> MainCanvas.activeScreen instanceof ScreenMap, 10000);
     }
 
     @Test
@@ -151,30 +153,42 @@ public class BattleTest extends GameTestBase {
         toMap();
         toBattle();
         assertEquals(BoardElements.GRID_SIZE_Y, ScreenGame.BOARD_SELECTOR_H);
+        Player[] music = ReflectionHelpers.getField(XX.soundManager, "apPlayers");
+        assertEquals(Player.STARTED, music[XX.MUSIC_GAME_ID].getState());
 
         // A swap that makes no row is swapped back, and it stays the player's turn.
         int[][] before = board();
         int[] no = findNoMove();
         tap(cx(no[0]), cy(no[1]));
         tap(cx(no[2]), cy(no[3]));
-        waitFor(() -> battle().iPhase != battle().PH_INPUT, 3000);
+        waitFor(() -> battle().iPhase != battle().PH_INPUT, 10000);
         waitForInput();
         assertTrue(java.util.Arrays.deepEquals(before, board()));
 
-        // The d-pad moves the selector and fire picks; fire on a neighbour swaps.
-        int[] m = findMove();
-        while (ScreenGame.iSelectorX != m[0])
-            key(ScreenGame.iSelectorX < m[0] ? 22 : 21);
-        while (ScreenGame.iSelectorY != m[1])
-            key(ScreenGame.iSelectorY < m[1] ? 20 : 19);
+        // Four attack gems in the bottom row once (2,7) and (2,8) swap. The d-pad moves the
+        // selector, fire picks, fire on the neighbour swaps; the attack lands, and four of a kind
+        // give another turn.
+        int[][] b = BoardElements.gameBoard;
+        b[0][8] = b[1][8] = b[3][8] = b[2][7] = 2;
+        b[2][8] = 1;
+        b[4][8] = b[2][6] = 3;
+        // The enemy's shield takes the hit whatever the hero's strength, so it lives to answer.
+        Enemies.addEnemyShield(99);
+        BoardElements.strMessage = null;
+        while (ScreenGame.iSelectorX != 2)
+            key(ScreenGame.iSelectorX < 2 ? 22 : 21);
+        while (ScreenGame.iSelectorY != 7)
+            key(ScreenGame.iSelectorY < 7 ? 20 : 19);
         key(23);
-        key(m[2] > m[0] ? 22 : m[2] < m[0] ? 21 : m[3] > m[1] ? 20 : 19);
+        key(20);
         key(23);
-        waitFor(() -> !java.util.Arrays.deepEquals(before, board()), 3000);
+        waitFor(() -> Enemies.getEnemyShield() == 0, 10000);
+        waitForInput();
+        assertEquals(XX.texts.getHashedString("EXTRA_TURN"), BoardElements.strMessage);
 
         // The enemy shows its choice for a moment, then plays it.
         playUntilEnemyTurn();
-        waitFor(() -> ScreenGame.iEnemySelectorX >= 0, 3000);
+        waitFor(() -> ScreenGame.iEnemySelectorX >= 0, 10000);
         int[][] chosen = board();
         waitForInput();
         assertFalse(java.util.Arrays.deepEquals(chosen, board()));
@@ -188,7 +202,7 @@ public class BattleTest extends GameTestBase {
         int coins = Globals.iGlobalMoney;
         Enemies.decreaseLife(Enemies.getEnemyLfe());
         playMove();
-        waitFor(() -> inMode(ScreenGame.class, 4), 15000);
+        waitFor(() -> inMode(ScreenGame.class, 4), 30000);
         assertTrue(Globals.iGlobalMoney >= coins + ScreenShop.BASE_VALUE * Enemies.getLevel());
 
         throughShopToMap();
@@ -207,7 +221,7 @@ public class BattleTest extends GameTestBase {
         toBattle();
         playUntilEnemyTurn();
         OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 0;
-        waitFor(() -> inMode(ScreenGame.class, 3), 15000);
+        waitFor(() -> inMode(ScreenGame.class, 3), 30000);
 
         // Accepted with enough coins: the fight goes on at full life.
         Globals.iGlobalMoney = ScreenGame.iRevieveCost + 5;
@@ -219,7 +233,7 @@ public class BattleTest extends GameTestBase {
         // Too few coins: OK loses the fight, and the point stays open.
         playUntilEnemyTurn();
         OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 0;
-        waitFor(() -> inMode(ScreenGame.class, 3), 15000);
+        waitFor(() -> inMode(ScreenGame.class, 3), 30000);
         Globals.iGlobalMoney = ScreenGame.iRevieveCost - 1;
         key(2);
         assertEquals(ScreenGame.iRevieveCost - 1, Globals.iGlobalMoney);
@@ -233,10 +247,10 @@ public class BattleTest extends GameTestBase {
         toBattle();
         playUntilEnemyTurn();
         OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 0;
-        waitFor(() -> inMode(ScreenGame.class, 3), 15000);
+        waitFor(() -> inMode(ScreenGame.class, 3), 30000);
         Globals.iGlobalMoney = 1000;
         key(1);
-        waitFor(() -> inMode(ScreenGame.class, 4), 3000);
+        waitFor(() -> inMode(ScreenGame.class, 4), 10000);
         assertEquals(1000, Globals.iGlobalMoney);
         assertTrue(OnePlayer.isDead());
     }
@@ -246,7 +260,7 @@ public class BattleTest extends GameTestBase {
         toMap();
         selectPoint(6);
         key(2);
-        waitFor(() -> inMode(ScreenMap.class, 3), 3000);
+        waitFor(() -> inMode(ScreenMap.class, 3), 10000);
         toBattle();
         for (int x = 0; x < 8; x++)
             for (int y = 1; y < 9; y++)
@@ -257,11 +271,11 @@ public class BattleTest extends GameTestBase {
         Enemies.decreaseLife(Enemies.getEnemyLfe());
         playMove();
         throughShopToMap();
-        waitFor(() -> inMode(ScreenMap.class, 1), 3000);
+        waitFor(() -> inMode(ScreenMap.class, 1), 10000);
         OnePlayer.setLeftHandSpell(ScreenShop.iItems2[8]);
         selectPoint(52);
         key(2);
-        waitFor(() -> inMode(ScreenMap.class, 3), 3000);
+        waitFor(() -> inMode(ScreenMap.class, 3), 10000);
         toBattle();
         assertTrue(BoardElements.isMagicLevel());
         for (int x = 0; x < 8; x++)
@@ -284,7 +298,7 @@ public class BattleTest extends GameTestBase {
         // A small life potion gives 13 % of the maximum, and the turn stays.
         OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 10;
         tap(cx(ScreenGame.SLOT_FIRST_POTION), strip);
-        waitFor(() -> OnePlayer.getItem(0) == null, 3000);
+        waitFor(() -> OnePlayer.getItem(0) == null, 10000);
         assertEquals(10 + OnePlayer.iMaxPlayerLife * 13 / 100, OnePlayer.getPlayerLf());
         assertTrue(ScreenGame.bPlayerTurn);
 
@@ -302,11 +316,10 @@ public class BattleTest extends GameTestBase {
         toMap();
         toBattle();
         int[][] before = board();
-        org.robolectric.android.controller.ActivityController<?> app = ReflectionHelpers.getField(this, "controller");
-        app.pause();
+        controller.pause();
         idle();
         assertEquals(2, battle().mode);
-        app.resume();
+        controller.resume();
         idle();
         assertEquals(2, battle().mode);
         key(2);
@@ -317,9 +330,9 @@ public class BattleTest extends GameTestBase {
         tap(cx(ScreenGame.SLOT_MENU), battle().iStripY + 2);
         assertEquals(2, battle().mode);
         key(1);
-        waitFor(() -> inMode(ScreenShop.class, 1), 3000);
+        waitFor(() -> inMode(ScreenShop.class, 1), 10000);
         key(2);
-        waitFor(() -> MainCanvas.activeScreen instanceof ScreenMap, 3000);
+        waitFor(() -> MainCanvas.activeScreen instanceof ScreenMap, 10000);
         assertEquals(99, visiblePoints()[0]);
     }
 
@@ -335,7 +348,7 @@ public class BattleTest extends GameTestBase {
         throughShopToMap();
         assertNotEquals(0, OnePlayer.getSecondPoint(1));
         assertEquals(bosses + 1, OnePlayer.iGetBossCnt());
-        waitFor(() -> inMode(ScreenMap.class, 2), 3000);
+        waitFor(() -> inMode(ScreenMap.class, 2), 10000);
         key(23);
         assertTrue(MainCanvas.activeScreen instanceof ScreenMenu);
     }

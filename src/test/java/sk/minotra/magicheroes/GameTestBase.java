@@ -64,9 +64,12 @@ public abstract class GameTestBase {
     protected InlogicMidletActivity activity;
     protected ActivityController<InlogicMidletActivity> controller;
 
-    /** Starts the app as a tap on its icon does, on a display of w x h pixels. */
+    /**
+     * Starts the app as a tap on its icon does, on a display of w x h pixels; other qualifiers set
+     * by the test, such as a locale, stay.
+     */
     protected void start(int w, int h) {
-        RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-mdpi");
+        RuntimeEnvironment.setQualifiers("+w" + w + "dp-h" + h + "dp-mdpi");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(InlogicMidletActivity.class).setup();
         activity = controller.get();

@@ -220,6 +220,12 @@ public class HeroMapShopTest extends GameTestBase {
     @Test
     public void mapAndShopSaveThePlayerAndTheCoins() throws InterruptedException {
         toShop();
+        Globals.iGlobalMoney = 555;
+        key(2);
+        waitFor(() -> in(ScreenMap.class, 1), 10000);
+        restart();
+        assertEquals(555, Globals.iGlobalMoney);
+        toSelect();
         key(2);
         waitFor(() -> in(ScreenMap.class, 1), 10000);
         key(1);
