@@ -272,7 +272,7 @@ public class BattleTest extends GameTestBase {
         playMove();
         throughShopToMap();
         waitFor(() -> inMode(ScreenMap.class, 1), 10000);
-        OnePlayer.setLeftHandSpell(ScreenShop.iItems2[8]);
+        OnePlayer.setLeftHandSpell(ScreenShop.iItems2[18]); // SHADOW STRIKE
         selectPoint(52);
         key(2);
         waitFor(() -> inMode(ScreenMap.class, 3), 10000);

@@ -328,7 +328,8 @@ public class HeroMapShopTest extends GameTestBase {
         tapConsumables();
         while (ScreenShop.iShpCons[2].getIndex() != 8)
             scrollShop();
-        tapConsumables();
+        // Fire opens the inventory; its release must not already place the spell.
+        key(23);
         assertTrue(in(ScreenShop.class, 2));
         key(22);
         key(23);
