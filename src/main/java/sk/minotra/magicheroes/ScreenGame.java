@@ -624,13 +624,7 @@ public class ScreenGame implements IScreen {
             paintBattle(g);
         }
             break;
-        case MODE_PAUSE: {
-            paintBattle(g);
-            Resources.paintConfirm(g);
-            Resources.drawLeftSoftKey(11, false, g);
-            Resources.drawRightSoftKey(1, false, g);
-        }
-            break;
+        case MODE_PAUSE:
         case MODE_REVIVE: {
             paintBattle(g);
             Resources.paintConfirm(g);
