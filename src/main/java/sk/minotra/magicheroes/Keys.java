@@ -56,10 +56,10 @@ class Keys {
                 break;
             case 1: // SOFT_LEFT
             case 82: // MENU
+            case 4: // BACK
                 key_fn1 = true;
                 break;
             case 2: // SOFT_RIGHT
-            case 4: // BACK
                 key_fn2 = true;
                 break;
         }

@@ -16,7 +16,7 @@ public class RulesTest {
     public void keyCodesSetTheirFlagUntilReleased() {
         Keys keys = new Keys(null);
         // up, down, left, right, fire, fn1 (left soft), fn2 (right soft), num0
-        int[][] codes = {{19, 9}, {20, 15}, {21, 11}, {22, 13}, {23, 12, 66}, {1, 82}, {2, 4}, {7}};
+        int[][] codes = {{19, 9}, {20, 15}, {21, 11}, {22, 13}, {23, 12, 66}, {1, 82, 4}, {2}, {7}};
         for (int f = 0; f < codes.length; f++) {
             for (int code : codes[f]) {
                 Keys.key_fire = f != 4; // a flag left by a tap is cleared by the next press

@@ -14,8 +14,8 @@ import org.junit.Test;
  * The start command (see README.md), left out of the test run: starts the app at the display size
  * -Dstart.size (default 360x640) and plays the script -Dstart.script, one action a line:
  * "wait MS", "key CODE", "tap X Y", "drag X1 Y1 X2 Y2" (game coordinates; "#" starts a comment).
- * After the start and each action it prints the active screen's mode and writes the frame to
- * target/start/NN.png.
+ * After the start and each action it prints the active screen's mode, and whether the app has
+ * ended, and writes the frame to target/start/NN.png.
  */
 public class Start extends GameTestBase {
 
@@ -62,6 +62,6 @@ public class Start extends GameTestBase {
             frame().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println(action + " -> " + (s == null ? "no screen" : s.getActualModeName() + " (mode " + s.getActualMode() + ")")
-                + ", frame " + png);
+                + ", frame " + png + (activity.isFinishing() ? ", app ended" : ""));
     }
 }
