@@ -4,6 +4,8 @@ package javax.microedition.media;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import inlogic.android.app.InlogicMidletActivity;
 
@@ -22,6 +24,7 @@ public final class Manager {
     private static final class AssetPlayer implements Player {
 
         private final AssetFileDescriptor afd;
+        private final Handler restarter = new Handler(Looper.getMainLooper());
         private MediaPlayer mp;
         private int state = UNREALIZED;
         private int loopCount = 1;
@@ -53,11 +56,21 @@ public final class Manager {
             state = PREFETCHED;
         }
 
+        /**
+         * Plays the next loop, if any, from the main looper once the completion callback is over:
+         * MediaPlayer's own looping, or a restart inside the callback, makes Robolectric's host
+         * schedule every later pass twice, so its events double each loop.
+         */
         private synchronized void completed() {
-            if (state == STARTED && --loopsLeft > 0)
-                mp.start();
+            if (state == STARTED && (loopCount == -1 || --loopsLeft > 0))
+                restarter.post(this::restart);
             else if (state == STARTED)
                 state = PREFETCHED;
+        }
+
+        private synchronized void restart() {
+            if (state == STARTED && !mp.isPlaying())
+                mp.start();
         }
 
         public synchronized void start() throws MediaException {
@@ -65,7 +78,6 @@ public final class Manager {
                 return;
             prefetch();
             loopsLeft = loopCount;
-            mp.setLooping(loopCount == -1);
             mp.start();
             state = STARTED;
         }

@@ -3,8 +3,15 @@ package sk.minotra.magicheroes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Message;
 
 import inlogic.android.app.InAppBilling;
+
+import java.time.Duration;
 
 import javax.microedition.media.Player;
 
@@ -87,6 +94,27 @@ public class MenuTest extends GameTestBase {
         // key_fn2, the right soft key, turns it on again.
         key(2);
         assertTrue(SoundManager.bSoundsOn && menuMusicOn());
+    }
+
+    /** Messages waiting in the main looper's queue. */
+    static int pendingMessages() {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+            n++;
+        return n;
+    }
+
+    @Test
+    public void menuMusicKeepsLoopingWithoutFloodingTheMainLooper() throws InterruptedException {
+        toMenu();
+        Player[] players = ReflectionHelpers.getField(XX.soundManager, "apPlayers");
+        MediaPlayer music = ReflectionHelpers.getField(players[XX.MUSIC_MENU_ID], "mp");
+        // The test host's music lasts a second: half a minute is thirty loops.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+            assertTrue(music.isPlaying());
+            assertTrue(pendingMessages() < 50);
+        }
     }
 
     @Test
