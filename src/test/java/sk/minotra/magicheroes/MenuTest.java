@@ -30,9 +30,13 @@ public class MenuTest extends GameTestBase {
         return s instanceof ScreenMenu && s.getActualMode() == mode;
     }
 
-    static boolean menuMusicOn() {
+    static Player menuMusic() {
         Player[] players = ReflectionHelpers.getField(XX.soundManager, "apPlayers");
-        return players[XX.MUSIC_MENU_ID].getState() == Player.STARTED;
+        return players[XX.MUSIC_MENU_ID];
+    }
+
+    static boolean menuMusicOn() {
+        return menuMusic().getState() == Player.STARTED;
     }
 
     void toMenu() throws InterruptedException {
@@ -107,8 +111,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void menuMusicKeepsLoopingWithoutFloodingTheMainLooper() throws InterruptedException {
         toMenu();
-        Player[] players = ReflectionHelpers.getField(XX.soundManager, "apPlayers");
-        MediaPlayer music = ReflectionHelpers.getField(players[XX.MUSIC_MENU_ID], "mp");
+        MediaPlayer music = ReflectionHelpers.getField(menuMusic(), "mp");
         // The test host's music lasts a second: half a minute is thirty loops.
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
