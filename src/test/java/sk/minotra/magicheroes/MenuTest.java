@@ -44,6 +44,16 @@ public class MenuTest extends GameTestBase {
         waitFor(() -> inMenu(1), 10000);
     }
 
+    /** The main menu's fourth item, the instructions page. */
+    void toInstructions() throws InterruptedException {
+        toMenu();
+        key(20);
+        key(20);
+        key(20);
+        key(23);
+        assertTrue(inMenu(4));
+    }
+
     @Test
     public void splashShowsAboutThreeSecondsThenMenuWithMusicAndStoredCoins() throws InterruptedException {
         start();
@@ -67,12 +77,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void menusShowTheDeviceLanguageElseEnglish() throws InterruptedException {
         RuntimeEnvironment.setQualifiers("de");
-        toMenu();
-        key(20);
-        key(20);
-        key(20);
-        key(23);
-        assertTrue(inMenu(4));
+        toInstructions();
         assertTrue(((String) Resources.textVec.elementAt(0)).startsWith("ZIEL"));
 
         stopGame();
@@ -130,12 +135,7 @@ public class MenuTest extends GameTestBase {
 
     @Test
     public void instructionsWrapAndScrollAndAboutShows() throws InterruptedException {
-        toMenu();
-        key(20);
-        key(20);
-        key(20);
-        key(23);
-        assertTrue(inMenu(4));
+        toInstructions();
         for (int i = 0; i < Resources.textVec.size(); i++)
             assertTrue(Fonts.strWidth((String) Resources.textVec.elementAt(i), 0) <= Resources.iWindowW * 6);
         key(20);
