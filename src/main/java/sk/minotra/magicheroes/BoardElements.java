@@ -536,7 +536,7 @@ public class BoardElements {
         iExplosionArray[iCnt][2] = 0;
 
         if (iMaxPosInArr <= iCnt) {
-            iMaxPosInArr = iCnt;
+            iMaxPosInArr = iCnt + 1;
         }
     }
 
@@ -1834,8 +1834,8 @@ public class BoardElements {
                 iPossibilities[i][1] += iLevel;
             }
 
-            int iL = iEnemyAIPossibilities[i][5];
-            int iR = iEnemyAIPossibilities[i][6];
+            int iL = iEnemyAIPossibilities[i][6];
+            int iR = iEnemyAIPossibilities[i][5];
             int iU = iEnemyAIPossibilities[i][7];
             int iD = iEnemyAIPossibilities[i][8];
 
@@ -1934,7 +1934,7 @@ public class BoardElements {
                                     iWeight = 1;
                                 }
 
-                                iPossibilities[i][1] = iComboInCol[j][1] * iWeight;
+                                iPossibilities[i][1] += iComboInCol[j][1] * iWeight;
                             }
                         }
                     }
@@ -2009,7 +2009,7 @@ public class BoardElements {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][5] = iRSet;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][6] = iLSet;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][6] = 0;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][7] = iUSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][8] = iDSet;
 
@@ -2058,7 +2058,7 @@ public class BoardElements {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][2] = i;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][5] = iRSet;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][5] = 0;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][6] = iLSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][7] = iUSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][8] = iDSet;
@@ -2111,7 +2111,7 @@ public class BoardElements {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][5] = iRSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][6] = iLSet;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][7] = iUSet;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][7] = 0;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][8] = iDSet;
 
                             if (iMaximumValue <= iMax) {
@@ -2164,7 +2164,7 @@ public class BoardElements {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][5] = iRSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][6] = iLSet;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][7] = iUSet;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][8] = iDSet;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][8] = 0;
 
                             if (iMaximumValue <= iMax) {
                                 iMaximumValue = iMax;

@@ -173,6 +173,7 @@ public class Enemies {
             }
             iHitCounter = 0;
             setEnemyStatus(Enemies.STATUS_STANDING);
+            return;
         }
         if (iActualFrame == 19) {
             meeleAttack();

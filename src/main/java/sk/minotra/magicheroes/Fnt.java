@@ -534,7 +534,7 @@ public class Fnt {
         xPos[2] = (short) 50;
         xPos[3] = (short) 69;
         xPos[4] = (short) 88;
-        xPos[5] = (short) 109;
+        xPos[5] = (short) 108;
         xPos[6] = (short) 129;
         xPos[7] = (short) 148;
         xPos[8] = (short) 166;

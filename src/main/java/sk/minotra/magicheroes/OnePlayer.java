@@ -707,9 +707,9 @@ public class OnePlayer {
                 
                 if (bAttackAndStole)
                 {
-                    // A positive final attack takes the healing branch of updatePlayerLife. The
-                    // steal flag is single use and clears here.
-                    updatePlayerLife(iFinalAttack);
+                    // The attack heals as a match of the attack's block count does. The steal flag
+                    // is single use and clears here.
+                    updatePlayerLife(AttackMultiplier);
                     bAttackAndStole=false;
                 }
             }
@@ -1025,7 +1025,7 @@ public class OnePlayer {
         // only then.
         if (isPossibleToUseMagic(iIdx) && isSkillEnabled(iIdx))
         {
-            decreaseMana(iIdx);
+            decreaseMana(returnCostForSkill(iIdx));
             bCanUse=true;
         }
         

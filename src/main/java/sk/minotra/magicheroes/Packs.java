@@ -1,7 +1,6 @@
 package sk.minotra.magicheroes;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
@@ -289,8 +288,8 @@ class Packs {
     // the length is read as a 4-byte big-endian prefix at pos.
     System.out.println("readFile("+binfile+","+pos+") - in");
     try {
-        InputStream is=this.getClass().getResourceAsStream("/"+binfile);
-        is.skip(pos);
+        DataInputStream is=new DataInputStream(this.getClass().getResourceAsStream("/"+binfile));
+        is.skipBytes(pos);
         if (len==0)
         {
             len = (((is.read() & 0xFF)<<24)|((is.read() & 0xFF)<<16)|((is.read() & 0xFF)<<8)  | ((is.read() & 0xFF)));
@@ -298,7 +297,7 @@ class Packs {
         }
         byte[] buffer = new byte[len];
         System.out.println("len = "+len); 
-        is.read(buffer,0,buffer.length);
+        is.readFully(buffer,0,buffer.length);
         is.close();
         System.out.println("readFile - out");
         return buffer;
@@ -312,11 +311,11 @@ class Packs {
     // Reads len bytes from the start of the resource, returning null on any error.
     System.out.println("readPal("+binfile+") - in");
     try {
-        InputStream is=this.getClass().getResourceAsStream("/"+binfile);
+        DataInputStream is=new DataInputStream(this.getClass().getResourceAsStream("/"+binfile));
         
         is.available();
         byte[] buffer = new byte[len];
-        is.read(buffer,0,buffer.length);
+        is.readFully(buffer,0,buffer.length);
         is.close();
         System.out.println("readPal - out");
         return buffer;
@@ -358,7 +357,7 @@ class Packs {
 
              //Read data into buffer
              len=width*height;
-             is.read(buffer,0,len);
+             is.readFully(buffer,0,len);
             
                 Image img = null;
                 try {

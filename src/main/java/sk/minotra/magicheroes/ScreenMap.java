@@ -684,6 +684,7 @@ public class ScreenMap implements IScreen
             else {
                 iActualSelectedPoint = 0;
                 iArrIdx = iActualSelectedPoint;
+                iMaxUnlocked = 0;
                 resetPath();
                 changeVisibility(iActualSelectedPoint,
                                  -1,
@@ -1446,7 +1447,7 @@ public class ScreenMap implements IScreen
             int x = 0;
             int y = 0;
 
-            x = (Defines.WIDTH - Resources.imgMenuSelect.getHeight()) >> 1;
+            x = (Defines.WIDTH - Resources.imgMenuSelect.getWidth()) >> 1;
             // A negative BOTTOM_ARROWS on the tall layouts lifts the instruction row above the
             // bottom bar, for example by 80 px on 360x640.
             y = Defines.HEIGHT - Resources.iBottomBarH + BOTTOM_ARROWS;
@@ -1464,7 +1465,7 @@ public class ScreenMap implements IScreen
                     Resources.sprNameArrows.paint(g);
 
                     Resources.sprNameArrows.setFrame(0);
-                    Resources.sprNameArrows.setPosition(Resources.iNameArrH + x
+                    Resources.sprNameArrows.setPosition(x + Resources.imgMenuSelect.getWidth()
                         + BOTTOM_ARROWS_DIFF, y);
                     Resources.sprNameArrows.paint(g);
 
@@ -1476,7 +1477,7 @@ public class ScreenMap implements IScreen
                     Resources.sprNameArrows.paint(g);
 
                     Resources.sprNameArrows.setFrame(0);
-                    Resources.sprNameArrows.setPosition(Resources.iNameArrH + x + 5, y);
+                    Resources.sprNameArrows.setPosition(x + Resources.imgMenuSelect.getWidth() + 5, y);
                     Resources.sprNameArrows.paint(g);
 
                 }

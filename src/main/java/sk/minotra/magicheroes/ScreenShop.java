@@ -330,12 +330,12 @@ public class ScreenShop implements IScreen{
         final int iMaxSize = ScreenShop.iItemsSize - 1;
         // The centre slot [2] always holds the equipped club; slots 0 and 1 wrap to entries near
         // the end when the equipped index is below 2.
-        ScreenShop.iShpItms[0] = ScreenShop.iItems[((OnePlayer.getClubIdx() - 2 < 0) ? (iMaxSize - 2) : (OnePlayer.getClubIdx() - 2))];
-        ScreenShop.iShpItms[1] = ScreenShop.iItems[((OnePlayer.getClubIdx() - 1 < 0) ? (iMaxSize - 1) : (OnePlayer.getClubIdx() - 1))];
+        ScreenShop.iShpItms[0] = ScreenShop.iItems[((OnePlayer.getClubIdx() - 2 < 0) ? (ScreenShop.iItemsSize + OnePlayer.getClubIdx() - 2) : (OnePlayer.getClubIdx() - 2))];
+        ScreenShop.iShpItms[1] = ScreenShop.iItems[((OnePlayer.getClubIdx() - 1 < 0) ? (ScreenShop.iItemsSize + OnePlayer.getClubIdx() - 1) : (OnePlayer.getClubIdx() - 1))];
         ScreenShop.iShpItms[2] = ScreenShop.iItems[OnePlayer.getClubIdx()];
         ScreenShop.iShpItms[3] = ScreenShop.iItems[((OnePlayer.getClubIdx() + 1 > iMaxSize) ? (OnePlayer.getClubIdx() + 1 + 1 - iMaxSize) : (OnePlayer.getClubIdx() + 1))];
         ScreenShop.iShpItms[4] = ScreenShop.iItems[((OnePlayer.getClubIdx() + 1 + 1 > iMaxSize) ? (OnePlayer.getClubIdx() + 1 + 1 - iMaxSize) : (OnePlayer.getClubIdx() + 1 + 1))];
-        ScreenShop.iItemDil = ((OnePlayer.getClubIdx() - 2 < 0) ? (ScreenShop.iItemsSize - 2) : (OnePlayer.getClubIdx() - 2));
+        ScreenShop.iItemDil = ((OnePlayer.getClubIdx() - 2 < 0) ? (ScreenShop.iItemsSize + OnePlayer.getClubIdx() - 2) : (OnePlayer.getClubIdx() - 2));
     }
     
     public static void generateItems() {

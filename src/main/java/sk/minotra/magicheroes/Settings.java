@@ -66,7 +66,10 @@ public class Settings {
 			bVibration      = settingData.readBoolean();
 			
 			rsobj_settings.closeRecordStore();
-  		} catch ( Exception ex ) { check = false; }		
+  		} catch ( Exception ex ) {
+  			check = false;
+  			try { rsobj_settings.closeRecordStore(); } catch ( Exception e ) {}
+  		}		
 
   		// Any failure (no store, no record, short data) restores the defaults and writes them as a
   		// new record.

@@ -101,8 +101,8 @@ public boolean pointerPressedHandled(int x, int y) {
 			int iRow=(y-iPosY)/buttonW;
 			if(iRow==0)chCharacter=alphabet[x/buttonW];	
 			// For example, with 24-pixel keys, x=40 gives (40-12)/24=1, which is index 11.
-			if(iRow==1)chCharacter=alphabet[((x-(buttonW>>1))/buttonW)+10];
-			if(iRow==2)chCharacter=alphabet[((x-buttonW)/buttonW)+19];
+			if(iRow==1)chCharacter=alphabet[Math.min((x-(buttonW>>1))/buttonW,8)+10];
+			if(iRow==2)chCharacter=alphabet[Math.min((x-buttonW)/buttonW,7)+19];
 			if(iRow==3)chCharacter=32;
 		}
 		}

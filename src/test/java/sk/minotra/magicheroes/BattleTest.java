@@ -175,6 +175,9 @@ public class BattleTest extends GameTestBase {
         // The enemy's shield takes the hit whatever the hero's strength, so it lives to answer.
         Enemies.addEnemyShield(99);
         BoardElements.strMessage = null;
+        // With attack-and-steal the hit heals as four life gems would: some life, not all of it.
+        OnePlayer.createAttackAndHeal();
+        OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 1;
         while (ScreenGame.iSelectorX != 2)
             key(ScreenGame.iSelectorX < 2 ? 22 : 21);
         while (ScreenGame.iSelectorY != 7)
@@ -182,9 +185,12 @@ public class BattleTest extends GameTestBase {
         key(23);
         key(20);
         key(23);
-        waitFor(() -> Enemies.getEnemyShield() == 0, 10000);
+        waitFor(() -> !OnePlayer.bAttackAndStole, 10000);
+        assertTrue(OnePlayer.getPlayerLf() > 1 && OnePlayer.getPlayerLf() < OnePlayer.iMaxPlayerLife);
         waitForInput();
         assertEquals(XX.texts.getHashedString("EXTRA_TURN"), BoardElements.strMessage);
+        // Every explosion of the clear runs out and frees its slot.
+        waitFor(() -> java.util.Arrays.stream(BoardElements.iExplosionArray).allMatch(e -> e[0] == -1979), 5000);
 
         // The enemy shows its choice for a moment, then plays it.
         playUntilEnemyTurn();
@@ -192,6 +198,20 @@ public class BattleTest extends GameTestBase {
         int[][] chosen = board();
         waitForInput();
         assertFalse(java.util.Arrays.deepEquals(chosen, board()));
+    }
+
+    @Test
+    public void aJumpingEnemyHitsOncePerAttack() throws InterruptedException {
+        toMap();
+        toBattle();
+        Resources.iEnemyType = 2;
+        // A shield that takes two hits is still up after one.
+        OnePlayer.setShieldDuration(2);
+        OnePlayer.createShield();
+        Enemies.setEnemyStatus(Enemies.STATUS_ATTACKING);
+        waitFor(() -> Enemies.getEnemyStatus() == Enemies.STATUS_STANDING, 10000);
+        Thread.sleep(200);
+        assertEquals(100, OnePlayer.iPlayerStats[OnePlayer.PLAYER_SHIELD]);
     }
 
     @Test

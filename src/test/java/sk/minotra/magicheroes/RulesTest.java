@@ -2,10 +2,12 @@ package sk.minotra.magicheroes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules the menu jobs rest on: key codes, the -1979 empty mark, bitmap font widths. */
+/** The rules the jobs rest on: key codes, spell costs, the -1979 empty mark, bitmap font widths. */
 public class RulesTest {
 
     static boolean[] flags() {
@@ -32,6 +34,40 @@ public class RulesTest {
         assertArrayEquals(new boolean[8], flags());
         assertEquals(1, Keys.iLeftKey);
         assertEquals(2, Keys.iRightKey);
+    }
+
+    @Test
+    public void aMagicMoveCostsItsSkillsPriceOnlyWhenEnabledAndAffordable() {
+        OnePlayer.iPlayerSkillsCost[3] = 7;
+        OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA] = 10;
+        assertFalse(OnePlayer.useMagicMove(3));
+        OnePlayer.iSkillLevel[3] = 1;
+        assertTrue(OnePlayer.useMagicMove(3));
+        assertEquals(3, OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA]);
+        assertFalse(OnePlayer.useMagicMove(3));
+        assertEquals(3, OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA]);
+    }
+
+    @Test
+    public void aDropStepMovesEachFallingBlockOneRowAndTheLockWithIt() {
+        BoardElements.lItm = new LockItems();
+        for (int i = 0; i < 8; i++)
+            for (int j = 0; j < 9; j++) {
+                BoardElements.gameBoard[i][j] = (i + j) % 3;
+                BoardElements.blockCoord[i][j] = 0;
+            }
+        // Column 4 has a block two rows above its gap; the locked block at (3,5) has one row to go.
+        BoardElements.gameBoard[4][2] = 5;
+        BoardElements.gameBoard[4][3] = BoardElements.gameBoard[4][4] = BoardElements.gameBoard[3][6] = -1979;
+        BoardElements.blockCoord[4][2] = 2;
+        BoardElements.blockCoord[3][5] = 1;
+        BoardElements.lockItem(3, 5);
+        BoardElements.iFallingPos = 0;
+        BoardElements.ITEM_SPEED_FALL = BoardElements.GRID_SIZE_Y;
+        BoardElements.fallCalculation();
+        assertEquals(5, BoardElements.gameBoard[4][3]);
+        assertEquals(-1979, BoardElements.gameBoard[4][4]);
+        assertEquals(6, BoardElements.iLockY);
     }
 
     @Test
