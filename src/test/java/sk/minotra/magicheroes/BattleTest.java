@@ -185,7 +185,7 @@ public class BattleTest extends GameTestBase {
         key(23);
         key(20);
         key(23);
-        waitFor(() -> !OnePlayer.bAttackAndStole, 10000);
+        waitFor(() -> Enemies.getEnemyShield() == 0 && !OnePlayer.bAttackAndStole, 10000);
         assertTrue(OnePlayer.getPlayerLf() > 1 && OnePlayer.getPlayerLf() < OnePlayer.iMaxPlayerLife);
         waitForInput();
         assertEquals(XX.texts.getHashedString("EXTRA_TURN"), BoardElements.strMessage);
