@@ -308,7 +308,7 @@ public class BoardElements {
     private static void initCounts() {
         int idx = 0;
 
-        for (int cnt = (8 * 9); cnt > 0; cnt--) {
+        for (int cnt = BLOCKS_IN_ROW * BLOCKS_IN_COL; cnt > 0; cnt--) {
             iBoardElementCount[idx]++;
             idx++;
 
@@ -340,8 +340,8 @@ public class BoardElements {
         }
 
         for (int i = 0; i < 64; i++) {
-            iExplosionArray[i][0] = -1979;
-            iExplosionArray[i][1] = -1979;
+            iExplosionArray[i][0] = Arrays.EMPTY;
+            iExplosionArray[i][1] = Arrays.EMPTY;
         }
     }
 
@@ -409,13 +409,13 @@ public class BoardElements {
         iExplosionRuns = 0;
     }
 
-    static void paint(Graphics paintwww) {
+    static void paint(Graphics g) {
         int dspX = 0;
         int iBoardValue;
         boolean bIsLocked;
         // The clip starts at BLOCK_SHIFT_Y. Every cell is drawn one row (GRID_SIZE_Y * FIRST_LINE)
         // above its index, so row 0 falls outside the clip.
-        paintwww.setClip(0, Defines.BLOCK_SHIFT_Y, Defines.WIDTH, Defines.HEIGHT - Defines.BLOCK_SHIFT_Y);
+        g.setClip(0, Defines.BLOCK_SHIFT_Y, Defines.WIDTH, Defines.HEIGHT - Defines.BLOCK_SHIFT_Y);
 
         for (int i = 0; i < BLOCKS_IN_ROW; i++) {
             for (int j = 0; j < BLOCKS_IN_COL; j++) {
@@ -454,7 +454,7 @@ public class BoardElements {
                     dspX = ITEM_5_DIFF_X;
                 }
 
-                if (gameBoard[i][j] != -1979) {
+                if (gameBoard[i][j] != Arrays.EMPTY) {
                     // Only a resting cell on the selected or selector column and row animates, and
                     // only on the player's turn.
                     if (((i == iSelectedX) || (i == ScreenGame.iSelectorX)) && ((j == iSelectedY) || (j == ScreenGame.iSelectorY)) && (blockCoord[i][j] == 0) && ScreenGame.bPlayerTurn) {
@@ -486,27 +486,27 @@ public class BoardElements {
                         }
                     }
 
-                    Resources.sprItem.paint(paintwww);
+                    Resources.sprItem.paint(g);
 
                     // The overlay sits 1 pixel left and down from its item and follows the same
                     // falling and swapping offsets.
                     if (bIsLocked) {
                         if (blockCoord[i][j] != 0) {
-                            paintwww.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y + iFallingPos - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
+                            g.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y + iFallingPos - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
                         }
                         if (blockCoord[i][j] == 0) {
                             if (!bIsSwitching) {
-                                paintwww.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
+                                g.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
                             }
                             if (bIsSwitching) {
                                 if (((iItem1X != i) || (iItem1Y != j)) && ((iItem2X != i) || (iItem2Y != j))) {
-                                    paintwww.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
+                                    g.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + 1, 0);
                                 }
                                 if (iItem1X == i && iItem1Y == j) {
-                                    paintwww.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX + iSwitchingPosX1 - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + iSwitchingPosY1 + 1, 0);
+                                    g.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX + iSwitchingPosX1 - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + iSwitchingPosY1 + 1, 0);
                                 }
                                 if (iItem2X == i && iItem2Y == j) {
-                                    paintwww.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX + iSwitchingPosX2 - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + iSwitchingPosY2 + 1, 0);
+                                    g.drawImage(Resources.imgLockItem, Defines.BLOCK_SHIFT_X + i * GRID_SIZE_X + dspX + iSwitchingPosX2 - 1, Defines.BLOCK_SHIFT_Y + j * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE) + iSwitchingPosY2 + 1, 0);
                                 }
                             }
                         }
@@ -515,9 +515,9 @@ public class BoardElements {
             }
         }
 
-        paintExplosion(paintwww);
+        paintExplosion(g);
 
-        paintwww.setClip(0, 0, Defines.WIDTH, Defines.HEIGHT);
+        g.setClip(0, 0, Defines.WIDTH, Defines.HEIGHT);
     }
 
     /**
@@ -527,7 +527,7 @@ public class BoardElements {
     static void addToExplosionArray(int x, int y) {
         int iCnt = 0;
 
-        while (iExplosionArray[iCnt][0] != -1979) {
+        while (iExplosionArray[iCnt][0] != Arrays.EMPTY) {
             iCnt++;
         }
 
@@ -543,7 +543,7 @@ public class BoardElements {
     static void paintExplosion(Graphics g) {
         if (Resources.sprExplosion != null) {
             for (int i = 0; i < iMaxPosInArr; i++) {
-                if (iExplosionArray[i][0] != -1979) {
+                if (iExplosionArray[i][0] != Arrays.EMPTY) {
                     Resources.sprExplosion.setFrame(iExplosionArray[i][2] / 3);
                     Resources.sprExplosion.setPosition(Defines.BLOCK_SHIFT_X + iExplosionArray[i][0] * GRID_SIZE_X, Defines.BLOCK_SHIFT_Y + iExplosionArray[i][1] * GRID_SIZE_Y - (GRID_SIZE_Y * FIRST_LINE));
                     Resources.sprExplosion.paint(g);
@@ -577,10 +577,10 @@ public class BoardElements {
      */
     static void runExplosionAnimation() {
         for (int i = 0; i < iMaxPosInArr; i++) {
-            if ((iExplosionArray[i][0] != -1979)) {
+            if ((iExplosionArray[i][0] != Arrays.EMPTY)) {
                 if (++iExplosionArray[i][2] > 11) {
-                    iExplosionArray[i][0] = -1979;
-                    iExplosionArray[i][1] = -1979;
+                    iExplosionArray[i][0] = Arrays.EMPTY;
+                    iExplosionArray[i][1] = Arrays.EMPTY;
                     iExplosionArray[i][2] = 0;
                 }
             }
@@ -603,7 +603,7 @@ public class BoardElements {
 
         for (int i = 0; i < 50; i++) {
             // Only column 0 is marked; readers test [0] against -1979.
-            iEnemyAIPossibilities[i][0] = -1979;
+            iEnemyAIPossibilities[i][0] = Arrays.EMPTY;
         }
     }
 
@@ -699,14 +699,14 @@ public class BoardElements {
         int[][] hlp = new int[6][2];
 
         for (int i = 0; i < 6; i++) {
-            hlp[i][0] = -1979;
-            hlp[i][1] = -1979;
+            hlp[i][0] = Arrays.EMPTY;
+            hlp[i][1] = Arrays.EMPTY;
         }
 
         lItm.returnPlayerSet(hlp);
 
         for (int i = 5; i >= 0; i--) {
-            if ((hlp[i][0] != -1979) && (hlp[i][1] != -1979)) {
+            if ((hlp[i][0] != Arrays.EMPTY) && (hlp[i][1] != Arrays.EMPTY)) {
                 if (gameBoard[hlp[i][0]][hlp[i][1]] > 9) {
                     gameBoard[hlp[i][0]][hlp[i][1]] -= 10;
                 }
@@ -900,7 +900,7 @@ public class BoardElements {
         int iItemType;
         int[] itmExtCnt = new int[6];
 
-        while (prepareForExplosion[posInArr] != -1979) {
+        while (prepareForExplosion[posInArr] != Arrays.EMPTY) {
             x = prepareForExplosion[posInArr] / BLOCKS_IN_COL;
             y = prepareForExplosion[posInArr] % BLOCKS_IN_COL;
             iItemType = gameBoard[x][y];
@@ -914,10 +914,10 @@ public class BoardElements {
                 iTurnCounter++;
             }
 
-            gameBoard[x][y] = -1979;
+            gameBoard[x][y] = Arrays.EMPTY;
             addToExplosionArray(x, y);
 
-            prepareForExplosion[posInArr] = -1979;
+            prepareForExplosion[posInArr] = Arrays.EMPTY;
             posInArr++;
 
             // iComboCount counts clearing passes per type, while iItemsCount counts cells only
@@ -973,11 +973,11 @@ public class BoardElements {
             int iBlockDelta = 0;
 
             for (int j = BLOCKS_IN_COL - 1; j >= 0; j--) {
-                if (gameBoard[i][j] != -1979) {
+                if (gameBoard[i][j] != Arrays.EMPTY) {
                     blockCoord[i][j] = iBlockDelta;
                 } else {
 
-                    if (checkingLines[i] == -1979) {
+                    if (checkingLines[i] == Arrays.EMPTY) {
                         checkingLines[i] = j;
                     }
 
@@ -1010,7 +1010,7 @@ public class BoardElements {
                         blockCoord[i][j]--;
                         blockCoord[i][j + 1] = blockCoord[i][j];
                         gameBoard[i][j + 1] = gameBoard[i][j];
-                        gameBoard[i][j] = -1979;
+                        gameBoard[i][j] = Arrays.EMPTY;
                         blockCoord[i][j] = 0;
 
                         if ((i == iLockX) && (j == iLockY)) {
@@ -1049,14 +1049,14 @@ public class BoardElements {
      * status becomes STATUS_WAITING. checkingLines is then cleared for the next clear.
      */
     final static void checkPossibilities(int[] arr) {
-        int xx;
+        int lowestRow;
         boolean destroy = false;
 
         for (int i = 0; i < BLOCKS_IN_ROW; i++) {
-            xx = arr[i];
+            lowestRow = arr[i];
 
-            if (xx != -1979) {
-                for (int j = xx; j >= FIRST_LINE; j--) {
+            if (lowestRow != Arrays.EMPTY) {
+                for (int j = lowestRow; j >= FIRST_LINE; j--) {
                     hlpArrayItems[0][0] = i;
                     hlpArrayItems[0][1] = j;
 
@@ -1084,7 +1084,7 @@ public class BoardElements {
 
     final static void generateFirstLine() {
         for (int i = BLOCKS_IN_ROW - 1; i >= 0; i--) {
-            if (gameBoard[i][0] == -1979) {
+            if (gameBoard[i][0] == Arrays.EMPTY) {
 
                 if (!bBonusLevel) {
                     gameBoard[i][0] = Common.getRandomUInt(6);
@@ -1266,7 +1266,7 @@ public class BoardElements {
      */
     static void enemyAI() {
         if (bCanTurn) {
-            if (iActualStatus == 0) {
+            if (iActualStatus == STATUS_READY) {
                 int[] iValues = new int[6];
                 int lastPoint = 0;
 
@@ -1330,7 +1330,7 @@ public class BoardElements {
      * Performs the chosen move as an animated swap, tested like a player's swap.
      */
     static void removeEnemyBlockFromBoard() {
-        if (iEnemyAIPossibilities[iSelectedValue][0] != -1979) {
+        if (iEnemyAIPossibilities[iSelectedValue][0] != Arrays.EMPTY) {
             ScreenGame.iEnemySelectorX = -1;
             ScreenGame.iEnemySelectorY = -1;
             EnemyEliminate(iEnemyAIPossibilities[iSelectedValue][2], iEnemyAIPossibilities[iSelectedValue][3], iEnemyAIPossibilities[iSelectedValue][1]);
@@ -1484,18 +1484,18 @@ public class BoardElements {
         }
 
 
-        int iAnonym = Common.getRandomUInt(100);
+        int iRandom = Common.getRandomUInt(100);
 
         boolean bLooserAI = false;
 
         // The lower the enemy level, the likelier the weights are replaced by random values 0 to
         // 9. From level 40 up this never happens, and only below level 5 is attack also
         // randomised.
-        if (((Enemies.getLevel() < 5) && (iAnonym <= 60))
-                || ((Enemies.getLevel() < 10) && (iAnonym <= 40))
-                || ((Enemies.getLevel() < 20) && (iAnonym <= 15))
-                || ((Enemies.getLevel() < 30) && (iAnonym <= 5))
-                || ((Enemies.getLevel() < 40) && (iAnonym <= 1))) {
+        if (((Enemies.getLevel() < 5) && (iRandom <= 60))
+                || ((Enemies.getLevel() < 10) && (iRandom <= 40))
+                || ((Enemies.getLevel() < 20) && (iRandom <= 15))
+                || ((Enemies.getLevel() < 30) && (iRandom <= 5))
+                || ((Enemies.getLevel() < 40) && (iRandom <= 1))) {
             if (Enemies.getLevel() < 5) {
                 iAttack = Common.getRandomUInt(10);
             }
@@ -1867,29 +1867,28 @@ public class BoardElements {
             }
 
             // iX1..iX2 and iY1..iY2 span the cells the move would clear around its destination.
-            // Direction codes: 0 left, 1 up, 2 right, 3 down.
-            if (iEnemyAIPossibilities[i][1] == 0) {
+            if (iEnemyAIPossibilities[i][1] == DIRECTION_LEFT) {
                 iX1 = Math.abs(iEnemyAIPossibilities[i][2] - 1 - iL);
                 iX2 = Math.abs(iEnemyAIPossibilities[i][2] - 1 + iR);
                 iY1 = Math.abs(iEnemyAIPossibilities[i][3] - iU);
                 iY2 = Math.abs(iEnemyAIPossibilities[i][3] + iD);
             }
 
-            if (iEnemyAIPossibilities[i][1] == 1) {
+            if (iEnemyAIPossibilities[i][1] == DIRECTION_UP) {
                 iX1 = Math.abs(iEnemyAIPossibilities[i][2] - iL);
                 iX2 = Math.abs(iEnemyAIPossibilities[i][2] + iR);
                 iY1 = Math.abs(iEnemyAIPossibilities[i][3] - 1 - iU);
                 iY2 = Math.abs(iEnemyAIPossibilities[i][3] - 1 + iD);
             }
 
-            if (iEnemyAIPossibilities[i][1] == 2) {
+            if (iEnemyAIPossibilities[i][1] == DIRECTION_RIGHT) {
                 iX1 = Math.abs(iEnemyAIPossibilities[i][2] + 1 - iL);
                 iX2 = Math.abs(iEnemyAIPossibilities[i][2] + 1 + iR);
                 iY1 = Math.abs(iEnemyAIPossibilities[i][3] - iU);
                 iY2 = Math.abs(iEnemyAIPossibilities[i][3] + iD);
             }
 
-            if (iEnemyAIPossibilities[i][1] == 3) {
+            if (iEnemyAIPossibilities[i][1] == DIRECTION_DOWN) {
                 iX1 = Math.abs(iEnemyAIPossibilities[i][2] - iL);
                 iX2 = Math.abs(iEnemyAIPossibilities[i][2] + iR);
                 iY1 = Math.abs(iEnemyAIPossibilities[i][3] + 1 - iU);
@@ -1904,7 +1903,7 @@ public class BoardElements {
             }
 
             if (bComboFinded) {
-                for (int j = 0; j < 8; j++) {
+                for (int j = 0; j < BLOCKS_IN_ROW; j++) {
                     if (iComboInCol[j][0] != 0) {
                         if (j >= iX1 && j <= iX2) {
                             if (iComboInCol[j][3] < iY1) {
@@ -2004,7 +2003,7 @@ public class BoardElements {
 
                         if (iMax != 0) {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][0] = findingItem;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = 2;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = DIRECTION_RIGHT;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][2] = i;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
@@ -2054,7 +2053,7 @@ public class BoardElements {
 
                         if (iMax >= 1) {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][0] = findingItem;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = 0;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = DIRECTION_LEFT;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][2] = i;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
@@ -2105,7 +2104,7 @@ public class BoardElements {
 
                         if (iMax != 0) {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][0] = findingItem;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = 3;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = DIRECTION_DOWN;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][2] = i;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
@@ -2157,7 +2156,7 @@ public class BoardElements {
 
                         if (iMax != 0) {
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][0] = findingItem;
-                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = 1;
+                            iEnemyAIPossibilities[iEnemyAIPossArrIdx][1] = DIRECTION_UP;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][2] = i;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][3] = j;
                             iEnemyAIPossibilities[iEnemyAIPossArrIdx][4] = iMax;
@@ -2186,7 +2185,7 @@ public class BoardElements {
      */
     static void deleteCol(int col) {
         for (int i = 1; i < BLOCKS_IN_COL; i++) {
-            gameBoard[col][i] = -1979;
+            gameBoard[col][i] = Arrays.EMPTY;
         }
 
         bCheckPossibilities = false;
@@ -2212,7 +2211,7 @@ public class BoardElements {
      */
     static void deleteRow(int row) {
         for (int i = 0; i < BLOCKS_IN_ROW; i++) {
-            gameBoard[i][row] = -1979;
+            gameBoard[i][row] = Arrays.EMPTY;
         }
 
         bCheckPossibilities = false;
@@ -2220,7 +2219,7 @@ public class BoardElements {
     }
 
     static void deleteItem(int x, int y) {
-        gameBoard[x][y] = -1979;
+        gameBoard[x][y] = Arrays.EMPTY;
         bCheckPossibilities = false;
         updateBoard();
     }
@@ -2235,7 +2234,7 @@ public class BoardElements {
         for (int i = BLOCKS_IN_ROW - 1; i >= 0; i--) {
             for (int j = BLOCKS_IN_COL - 1; j >= FIRST_LINE; j--) {
                 if (gameBoard[i][j] == iVal) {
-                    gameBoard[i][j] = -1979;
+                    gameBoard[i][j] = Arrays.EMPTY;
                     countOfblocks++;
                 }
             }
@@ -2253,7 +2252,7 @@ public class BoardElements {
         for (int i = BLOCKS_IN_ROW - 1; i >= 0; i--) {
             for (int j = BLOCKS_IN_COL - 1; j >= FIRST_LINE; j--) {
                 if (gameBoard[i][j] == 2) {
-                    gameBoard[i][j] = -1979;
+                    gameBoard[i][j] = Arrays.EMPTY;
                     countOfAttack++;
                 }
             }
@@ -2293,8 +2292,8 @@ public class BoardElements {
         x = Common.getRandomUInt(8);
         y = Common.getRandomUInt(8) + 1;
         while (cnt != 0) {
-            if (gameBoard[x][y] != -1979) {
-                gameBoard[x][y] = -1979;
+            if (gameBoard[x][y] != Arrays.EMPTY) {
+                gameBoard[x][y] = Arrays.EMPTY;
                 cnt--;
             }
 

@@ -216,11 +216,11 @@ if ((Defines.WIDTH==360) && (Defines.HEIGHT==640))
 	iSize = 4+Common.getRandomUInt(6);
 for(int i=iParticlesCount-1; i>=0;i--)
 {
-// X drag opposes the sign of FP_tmpX, and an X speed of 0 gets the positive value.
-final int FP_tmpX = Fixed.intToFixed(Common.getRandomInt(100)) / 30;
-final int FP_tmpY = -Fixed.intToFixed(50+Common.getRandomInt(50)) / 25 ;
+// X drag opposes the sign of FP_VelX, and an X speed of 0 gets the positive value.
+final int FP_VelX = Fixed.intToFixed(Common.getRandomInt(100)) / 30;
+final int FP_VelY = -Fixed.intToFixed(50+Common.getRandomInt(50)) / 25 ;
 createParticle(1 , iPosX+Common.getRandomInt(iSize)
-, iPosY+Common.getRandomInt(iSize), FP_tmpX, FP_tmpY, (FP_tmpX>0?-655:655),  104856 ,iCol, iSize);//bit of drag
+, iPosY+Common.getRandomInt(iSize), FP_VelX, FP_VelY, (FP_VelX>0?-655:655),  104856 ,iCol, iSize);//bit of drag
 }
 }
 
