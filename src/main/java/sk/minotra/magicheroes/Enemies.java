@@ -134,19 +134,19 @@ public class Enemies {
             iIncrement *= -1;
         }
         if (Resources.iEnemyType == 3) {
-            int num = iActualFrame >> 2;
+            int iSpriteFrame = iActualFrame >> 2;
             if (++iSphereF > 5) {
                 iSphereF = 0;
             }
-            if (num == 0) {
+            if (iSpriteFrame == 0) {
                 iSphereX = 1;
                 iSphereY = 0;
             }
-            if (num == 1) {
+            if (iSpriteFrame == 1) {
                 iSphereX = 0;
                 iSphereY = 0;
             }
-            if (num == 2) {
+            if (iSpriteFrame == 2) {
                 iSphereX = 0;
                 iSphereY = 1;
             }
@@ -388,8 +388,7 @@ public class Enemies {
      * Same pixel rule as the life bubble, applied to mana.
      */
     static int getEnemyManaPerc() {
-        int perc = (iActualMana);
-        return Resources.iBubleHeight - ((Resources.iBubleHeight * perc) / iMaxMana);
+        return Resources.iBubleHeight - ((Resources.iBubleHeight * iActualMana) / iMaxMana);
     }
 
     static String getEnemyLife() {
@@ -541,7 +540,7 @@ public class Enemies {
 
     static void playerHit() {
         iBaseFrame = 0;
-        OnePlayer.setPlayerStatus(2);
+        OnePlayer.setPlayerStatus(OnePlayer.STATUS_PLAYER_HIT);
     }
 
     /**
@@ -553,9 +552,9 @@ public class Enemies {
         System.out.println("---------------------------------------");
         // With the tables as initialised, both types use step 12 and per-level 10.
         int step = iPerSkillMag[2];
-        if( iEnemyType == 0 ) step = iPerSkillWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) step = iPerSkillWar[2];
         int perLevel = iPerLevelMag[2];
-        if( iEnemyType == 0 ) perLevel = iPerLevelWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) perLevel = iPerLevelWar[2];
                 
         System.out.println("iAttackSkill : "+iAttackSkill);
         System.out.println("step: "+step);
@@ -609,9 +608,9 @@ public class Enemies {
             return 0;
         }
        int step = iPerSkillMag[2];
-        if( iEnemyType == 0 ) step = iPerSkillWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) step = iPerSkillWar[2];
         int perLevel = iPerLevelMag[2];
-        if( iEnemyType == 0 ) perLevel = iPerLevelWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) perLevel = iPerLevelWar[2];
                       
         int iBaseSkillDamage = (iAttackSkill * step);
         int iBaseLevelDamage = (iActualLevel - 1) * perLevel;
@@ -627,9 +626,9 @@ public class Enemies {
             return 0;
         }
         int step = iPerSkillMag[2];
-        if( iEnemyType == 0 ) step = iPerSkillWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) step = iPerSkillWar[2];
         int perLevel = iPerLevelMag[2];
-        if( iEnemyType == 0 ) perLevel = iPerLevelWar[2];
+        if( iEnemyType == ENEMY_WARRIOR ) perLevel = iPerLevelWar[2];
                       
         int iBaseSkillDamage = (iAttackSkill * step);
         int iBaseLevelDamage = (lvl - 1) * perLevel;
@@ -857,7 +856,7 @@ public class Enemies {
     public static int getEnemySkillBonus( int skillIdx, int enemyType, int level )
     {
         int retVal = 0;
-        if( enemyType == 0 )
+        if( enemyType == ENEMY_WARRIOR )
         {
             if( skillIdx == 0 )
             {
@@ -887,7 +886,7 @@ public class Enemies {
         }
         else
         {
-            if( enemyType == 1 )
+            if( enemyType == ENEMY_MAGICAN )
             {
                 if( skillIdx == 0 )
                 {
@@ -937,7 +936,7 @@ public class Enemies {
      * mana 260. Other types keep their previous stats but still set iEnemyType.
      */
     public static void initStats(int level, int type) {
-        if (type == 0) {
+        if (type == ENEMY_WARRIOR) {
             iLifeSkill = iWarriorStats[0] + (level - 1) + getEnemySkillBonus( 0, type, level );
             iAttackSkill = iWarriorStats[2] + (level - 1) + getEnemySkillBonus( 2, type, level );
             System.out.println("iAttackSkill - setting: "+iAttackSkill );
@@ -945,7 +944,7 @@ public class Enemies {
             iShieldSkill = iWarriorStats[3] + (level - 1) / 2 + getEnemySkillBonus( 3, type, level );
             iMaxLife = iLifeSkill * iPerSkillWar[0] + (level - 1 )* iPerLevelWar[0];
             iMaxMana = iManaSkill * iPerSkillWar[1] + (level - 1) * iPerLevelWar[1];
-        } else if (type == 1) {
+        } else if (type == ENEMY_MAGICAN) {
             iShieldSkill = iMagicanStats[3] + (level - 1) + getEnemySkillBonus( 3, type, level );
             iAttackSkill = iMagicanStats[2] + (level - 1) + getEnemySkillBonus( 2, type, level );
              System.out.println("iAttackSkill - setting: "+iAttackSkill );

@@ -135,8 +135,8 @@ public class OnePlayer {
     
     private static String strName="EMPTY";
     
-    private static ShopItem[] iInventar=new ShopItem[5];
-    private static ShopItem[] iSpells=new ShopItem[2];
+    private static ShopItem[] iInventar=new ShopItem[PLAYER_INVENTAR_SIZE];
+    private static ShopItem[] iSpells=new ShopItem[PLAYER_SPELLS_SIZE];
     
     static int[] iSpellOwned=new int[23]; //0 means null - 1 means owned
     
@@ -444,7 +444,7 @@ public class OnePlayer {
         {
             iActualFrame=16;
             iIncrement=1;
-            setState(1);
+            setState(PLAYER_ACTION);
             actualPlayerStatus=iStatus;
         }
         
@@ -454,7 +454,7 @@ public class OnePlayer {
             iIncrement=1;
             iSphereX=0;
             iSphereY=0;
-            setState(1);
+            setState(PLAYER_ACTION);
             actualPlayerStatus=iStatus;
         }
         
@@ -702,7 +702,7 @@ public class OnePlayer {
                 iScoreIncrement+=Math.abs(iFinalAttack);
                 
                 Enemies.genrateBlood();
-                Enemies.setEnemyStatus(1);
+                Enemies.setEnemyStatus(Enemies.STATUS_HIT);
                 Enemies.decreaseLife(iFinalAttack);
                 
                 if (bAttackAndStole)
@@ -724,23 +724,17 @@ public class OnePlayer {
      */
     static int getSkillByIdx(int iIdx)
     {
-        int value=iCharacteristic[iIdx][1]+getClubSkill(iIdx);
-        
-        return value;
+        return iCharacteristic[iIdx][1]+getClubSkill(iIdx);
     }
     
     static String getShieldPerc()
     {
-        String val="";
-        
         // Player shield skill shown as skill/2 percent with one decimal. Skill 5 gives 125/50 = 2
         // and (125%50)*10/50 = 5, so "2.5%".
-        int val1=(getSkillByIdx(3)*25/50);
-        int val2=(getSkillByIdx(3)*25%50*10/50);
+        int iPercWhole=(getSkillByIdx(3)*25/50);
+        int iPercTenths=(getSkillByIdx(3)*25%50*10/50);
         
-        val=val1+"."+val2+"%";
-        
-        return val;
+        return iPercWhole+"."+iPercTenths+"%";
     }
     
     static int getFirstPoint(int iIdx)
@@ -939,9 +933,7 @@ public class OnePlayer {
     
     static int returnManaPerc()
     {
-        int iP=iPlayerStats[PLAYER_MANA]*100/iMaxPlayerMana;
-        
-        return iP;
+        return iPlayerStats[PLAYER_MANA]*100/iMaxPlayerMana;
     }
     
     static void setActualPoint(int iPoint)
@@ -1044,11 +1036,7 @@ public class OnePlayer {
     
     static int returnCostForSkill(int iSkill)
     {
-        int iCost=0;
-        
-        iCost=iPlayerSkillsCost[iSkill];
-        
-       return iCost;
+       return iPlayerSkillsCost[iSkill];
     }
     
     static boolean haveEnoughtMana(int iCost)
@@ -1799,10 +1787,10 @@ public class OnePlayer {
         // Any type other than 0 or 1 falls through to the assassin table.
         int val=0;
         
-        if (iPlayerType==0)
+        if (iPlayerType==PLAYER_MAG)
             val=iPerSkillMag[2];
         
-        else if (iPlayerType==1)
+        else if (iPlayerType==PLAYER_WARRIOR)
             val=iPerSkillWar[2];
         
         else
@@ -1913,7 +1901,7 @@ public class OnePlayer {
         
         
             // Each call grants iNb-2 level points, so distributePoint(4) gives 2.
-            iPlayerStats[5]+=iNb-2;
+            iPlayerStats[PLAYER_LEVEL_POINTS]+=iNb-2;
         
     }
     
