@@ -1051,14 +1051,14 @@ public class ScreenMap implements IScreen
             // Directions index the columns of iArrowPossibilities: 0 left, 1 up, 2 right, 3 down.
             // The selection stays put when there is no neighbour (-1) or the neighbour is still
             // hidden. For example, up from point 6 is -1, so point 6 stays selected.
-            int iHlpVar = iArrowPossibilities[iActualSelectedPoint][iDir];
-            if (iHlpVar == -1)
-                iHlpVar = iActualSelectedPoint;
+            int iNextPoint = iArrowPossibilities[iActualSelectedPoint][iDir];
+            if (iNextPoint == -1)
+                iNextPoint = iActualSelectedPoint;
             else {
-                if (visiblePoints[iHlpVar] == -1)
-                    iHlpVar = iActualSelectedPoint;
+                if (visiblePoints[iNextPoint] == -1)
+                    iNextPoint = iActualSelectedPoint;
             }
-            return iHlpVar;
+            return iNextPoint;
         }
 
         public void keyReleased(int keyCode)
@@ -1396,8 +1396,8 @@ public class ScreenMap implements IScreen
             // Points are tested in index order and the first visible match wins, so where boxes
             // overlap the lower index is selected. Hidden points (-1) cannot be tapped.
             for (int pointIdx = 0; pointIdx < iLength; pointIdx++) {
-                int PointX = (iMapPointsCoord[pointIdx][0] - 3);
-                int PointY = (iMapPointsCoord[pointIdx][1] - 3);
+                int PointX = (iMapPointsCoord[pointIdx][0] - halfDiffX);
+                int PointY = (iMapPointsCoord[pointIdx][1] - halfDiffY);
 
                 if (     pX >= PointX 
                         && pX <= PointX + iSizeW 
@@ -1435,11 +1435,11 @@ public class ScreenMap implements IScreen
             }
         }
         
-        public static int iReturnPoint(int arr) {
+        public static int iReturnPoint(int idx) {
              // This picks the point sprite frame from the player's level against the point's enemy
              // level. Player above gives frame 4, equal gives 5, below gives 6. Beaten points use
              // frame 8 in paintMapMode instead.
-             return (OnePlayer.getLevel() > iEnemiesLevel[arr]) ? 4 : ((OnePlayer.getLevel() == iEnemiesLevel[arr]) ? 5 : ((OnePlayer.getLevel() < iEnemiesLevel[arr]) ? 6 : 0));
+             return (OnePlayer.getLevel() > iEnemiesLevel[idx]) ? 4 : ((OnePlayer.getLevel() == iEnemiesLevel[idx]) ? 5 : ((OnePlayer.getLevel() < iEnemiesLevel[idx]) ? 6 : 0));
         }
         
         public void paintMapInstruction(Graphics g)
@@ -1486,9 +1486,9 @@ public class ScreenMap implements IScreen
             if(bFullScreenInstruction && Resources.sprNameArrowsUD != null){
                 // This centres the SELECT text vertically in the bottom bar. A 40 px bar with a 16
                 // px font gives a 12 px offset.
-                int fondDiff = (Resources.iBottomBarH - Fonts.iFontHeight) >> 1;                
+                int fontDiff = (Resources.iBottomBarH - Fonts.iFontHeight) >> 1;                
                 String str = XX.texts.getHashedString("SELECT");
-                Fonts.drawStr(str, (Defines.WIDTH - Fonts.strWidth(str, 0)) >> 1, Defines.HEIGHT - Resources.iBottomBarH + fondDiff, 0,  g);
+                Fonts.drawStr(str, (Defines.WIDTH - Fonts.strWidth(str, 0)) >> 1, Defines.HEIGHT - Resources.iBottomBarH + fontDiff, 0,  g);
             }
         }
         
@@ -1586,9 +1586,9 @@ public class ScreenMap implements IScreen
         /**
          * The generated level is column 7 of the point's row.
          */
-        public static int generateLevel(int arr) {
+        public static int generateLevel(int idx) {
             
-            return iPtsCharacteristic[arr][7];
+            return iPtsCharacteristic[idx][7];
         }
         
         // loadsave methods
@@ -1735,7 +1735,7 @@ public class ScreenMap implements IScreen
 
         public void loadMap(int slot)
         {
-            int xx;
+            int i;
 
             try {
                 if (slot == 0)
@@ -1759,9 +1759,9 @@ public class ScreenMap implements IScreen
                                                                           false);
 
                 // Only the first record is read. saveMap keeps the store at exactly one record.
-                int i = renum.nextRecordId();
+                int id = renum.nextRecordId();
                 
-                byte[] record = rsobj_loadsave.getRecord(i);
+                byte[] record = rsobj_loadsave.getRecord(id);
 
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(record);
                 
@@ -1769,13 +1769,13 @@ public class ScreenMap implements IScreen
 
                 // The read order must mirror saveMap exactly. Any exception leaves the arrays
                 // partly overwritten with whatever was read before it.
-                for (xx = 0; xx < 70; xx++) {
-                    visiblePoints[xx] = data.readInt();
-                    iEnemiesLevel[xx] = data.readInt();
+                for (i = 0; i < 70; i++) {
+                    visiblePoints[i] = data.readInt();
+                    iEnemiesLevel[i] = data.readInt();
                 }
                 
-                for (xx = 0; xx < 5; xx++) {
-                    iSelectorPosibilities[xx] = data.readInt();
+                for (i = 0; i < 5; i++) {
+                    iSelectorPosibilities[i] = data.readInt();
                 }
 
                 iActualSelectedPoint = data.readInt();

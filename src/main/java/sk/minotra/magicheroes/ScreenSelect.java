@@ -85,7 +85,7 @@ public class ScreenSelect implements IScreen {
 	 * purchase always passes for it.
 	 */
 	static int[]iCharCost={300000,0,150000};
-	static String[] iPlayersLevels={" LVL: 1"," LVL: 1"," LVL: 1"," LVL: 1"};
+	static String[] strPlayersLevels={" LVL: 1"," LVL: 1"," LVL: 1"," LVL: 1"};
 	/**
 	 * Only indexes 0..2 are drawn, saved and loaded. The shown code never reads the fourth entry.
 	 */
@@ -118,7 +118,7 @@ public class ScreenSelect implements IScreen {
 	static StringBuffer sb=new StringBuffer();
 	private static RecordStore rsobj_loadsave=null;
 
-	static int iPervoisPhase=0;
+	static int iPreviousPhase=0;
 	static int iActualPlayerSprite=1;
 
 	/**
@@ -365,9 +365,6 @@ public class ScreenSelect implements IScreen {
 		paintSelectProfile(g);
 		Resources.prepareText(XX.texts.getHashedString("DELETE_PROFILE"));
 
-		int xx = (Resources.iWindowH - Resources.returnTextHeight()
-				* Fonts.iFontHeight) >> 1;
-
 	}
 
 
@@ -383,8 +380,8 @@ public class ScreenSelect implements IScreen {
 		sb.append(strNames[iClass]);
 		sb.append(" ").append(XX.texts.getHashedString("LVL_ABB")).append(": ");
 		sb.append(lvl);
-		iPlayersLevels[slot]=sb.toString();
-		strProfileNames[slot]=iPlayersLevels[slot];
+		strPlayersLevels[slot]=sb.toString();
+		strProfileNames[slot]=strPlayersLevels[slot];
 		saveProfiles();
 	}
 	/**
@@ -431,7 +428,7 @@ public class ScreenSelect implements IScreen {
 		
 		// paint set character menu
 
-		for (int slot=0;slot < 3;slot++)//we have only three profiles
+		for (int slot=0;slot < PROFILE_SLOTS;slot++)//we have only three profiles
 		{
 			if(slot==iProfileSelected)
 				Resources.paintBlueWin(iWinPosX, iPosWinY+iWinPosY,Resources.WINDOWS_WIDTH-Resources.iShopItmW, 20, g);
@@ -619,7 +616,7 @@ public class ScreenSelect implements IScreen {
 			ByteArrayOutputStream array = new ByteArrayOutputStream();
 
 			DataOutputStream data = new DataOutputStream(array);
-			for (i = 0; i < 3; i++) {
+			for (i = 0; i < PROFILE_SLOTS; i++) {
 				// write characteristics
 				data.writeInt(iProfileEnable[i]);
 				data.writeUTF(strProfileNames[i]);
@@ -665,7 +662,7 @@ public class ScreenSelect implements IScreen {
 			byte[] stav = rsobj_loadsave.getRecord(id);
 
 			DataInputStream data = new DataInputStream(new ByteArrayInputStream(stav));
-			for (i = 0; i < 3; i++) {
+			for (i = 0; i < PROFILE_SLOTS; i++) {
 				iProfileEnable[i] = data.readInt();
 				strProfileNames[i] = data.readUTF();
 				iHeroType[i] = data.readInt();
@@ -724,13 +721,12 @@ public class ScreenSelect implements IScreen {
 			// Only taps below the top of the lower block select a row.
 			if(y>iPosWinY+iWinH1+iGap)//vo vnutri okna
 			{
-				int iPrevSelected=iProfileSelected;
 				// Turns the tap's offset from the first row into a row index. With row height 30,
 				// a tap 65 pixels below the first row's top gives 2. Results of 3 or more, below
 				// the last row, are ignored.
-				int temp=((y-iPosWinY-iWinH1-iGap-iWinPosY)/Resources.iShopItmH);
-				if(temp<3)
-					iProfileSelected=temp;
+				int iRow=((y-iPosWinY-iWinH1-iGap-iWinPosY)/Resources.iShopItmH);
+				if(iRow<PROFILE_SLOTS)
+					iProfileSelected=iRow;
 			}
 		}
 	}
@@ -874,7 +870,6 @@ public class ScreenSelect implements IScreen {
 						state.loadPlayer(OnePlayer.getSlot());
 						
 						iProfileSelected=OnePlayer.getSlot();
-						strProfileNames[iProfileSelected]=strProfileNames[iProfileSelected];
 						iProfileEnable[iProfileSelected]=1;
 						saveProfiles();
 					}
@@ -1023,9 +1018,9 @@ public class ScreenSelect implements IScreen {
 		if(y>menuConfirmationY)
 			iPhaseOfCreating=2;
 		
-		if(iPervoisPhase!=iPhaseOfCreating)
+		if(iPreviousPhase!=iPhaseOfCreating)
 		{
-			iPervoisPhase=iPhaseOfCreating;
+			iPreviousPhase=iPhaseOfCreating;
 			result=false;
 		}
 
