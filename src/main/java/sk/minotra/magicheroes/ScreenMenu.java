@@ -508,11 +508,10 @@ public class ScreenMenu implements IScreen {
         int iWinH = Defines.HEIGHT - Resources.MENU_POS_Y - 20;
         int iSteelPosY = Resources.MENU_POS_Y - (Resources.iIronLRH >> 1) + 10;
         int iPosWinX = ((Defines.WIDTH - Resources.WINDOWS_WIDTH) >> 1);
-        int i = (iWinH - Fonts.iFontHeight) >> 1;
 
         // Taken before iWinH is halved below, so the text height limit passed to drawLoadedString
         // still uses the full window height.
-        int iTextPosY = (iWinH - (Fonts.iFontHeight * 2));
+        int iTextMaxH = (iWinH - (Fonts.iFontHeight * 2));
 
         // On these four resolutions the wood window is drawn at half height.
         if (Defines.WIDTH == 240 && Defines.HEIGHT == 320) {
@@ -544,7 +543,7 @@ public class ScreenMenu implements IScreen {
 
         // texts
         int textStartX = (Defines.WIDTH - (Resources.iWindowW * 6)) >> 1;
-        Resources.drawLoadedString(g, textStartX, Defines.WOOD_BACK_POS_Y + iFontPosY, iTextPosY);
+        Resources.drawLoadedString(g, textStartX, Defines.WOOD_BACK_POS_Y + iFontPosY, iTextMaxH);
     }
 
     public void paintTopScore(Graphics g) {

@@ -260,9 +260,9 @@ public class ScreenShop implements IScreen{
         ScreenShop.iItems2 = new ShopItem[iConsumSize];
         for (int i = 0; i < iConsumSize; ++i) {
             if (i < 8) {
-                ShopItem item001 = new ShopItem();
-                item001.createItem(i, ScreenShop.iItemCosts[i], ScreenShop.iItemLevel[i], 0, true, i, 0, XX.texts.getHashedString("POTION"));
-                ScreenShop.iItems2[i] = item001;
+                ShopItem itmPotion = new ShopItem();
+                itmPotion.createItem(i, ScreenShop.iItemCosts[i], ScreenShop.iItemLevel[i], 0, true, i, 0, XX.texts.getHashedString("POTION"));
+                ScreenShop.iItems2[i] = itmPotion;
             }
             else {
                 ShopItem itmCons = new ShopItem();
@@ -339,7 +339,6 @@ public class ScreenShop implements IScreen{
     }
     
     public static void generateItems() {
-        new ShopItem();
         // The two bonus clubs are kept only in bonusClubs and never appear in the iItems strip.
         ScreenShop.bonusClubs = new ShopItem[2];
         final ShopItem bonusWar = new ShopItem();
@@ -357,90 +356,90 @@ public class ScreenShop implements IScreen{
         item0.createItem(0, 0, 0, 0, false, 0, 0, "NOOB STAFF");
         item0.setStats(0, 0, 0, 0);
         ScreenShop.iItems[0] = item0;
+        final ShopItem item1 = new ShopItem();
+        item1.createItem(1, 2000, 1, 0, false, 1, 0, "STAFF OF WAR");
+        item1.setStats(5, 0, 5, 0);
+        ScreenShop.iItems[1] = item1;
         final ShopItem item2 = new ShopItem();
-        item2.createItem(1, 2000, 1, 0, false, 1, 0, "STAFF OF WAR");
-        item2.setStats(5, 0, 5, 0);
-        ScreenShop.iItems[1] = item2;
+        item2.createItem(2, 2000, 1, 0, false, 2, 0, "STAFF OF MAGIC");
+        item2.setStats(0, 5, 0, 5);
+        ScreenShop.iItems[2] = item2;
         final ShopItem item3 = new ShopItem();
-        item3.createItem(2, 2000, 1, 0, false, 2, 0, "STAFF OF MAGIC");
-        item3.setStats(0, 5, 0, 5);
-        ScreenShop.iItems[2] = item3;
+        item3.createItem(3, 2000, 1, 0, false, 3, 0, "STAFF OF HEAL");
+        item3.setStats(5, 5, 0, 0);
+        ScreenShop.iItems[3] = item3;
         final ShopItem item4 = new ShopItem();
-        item4.createItem(3, 2000, 1, 0, false, 3, 0, "STAFF OF HEAL");
-        item4.setStats(5, 5, 0, 0);
-        ScreenShop.iItems[3] = item4;
+        item4.createItem(4, 10000, 2, 0, false, 4, 0, "GREAT STAFF OF WAR");
+        item4.setStats(10, 0, 10, 0);
+        ScreenShop.iItems[4] = item4;
         final ShopItem item5 = new ShopItem();
-        item5.createItem(4, 10000, 2, 0, false, 4, 0, "GREAT STAFF OF WAR");
-        item5.setStats(10, 0, 10, 0);
-        ScreenShop.iItems[4] = item5;
+        item5.createItem(5, 10000, 2, 0, false, 5, 0, "GREAT STAFF OF MAGIC");
+        item5.setStats(0, 10, 0, 10);
+        ScreenShop.iItems[5] = item5;
         final ShopItem item6 = new ShopItem();
-        item6.createItem(5, 10000, 2, 0, false, 5, 0, "GREAT STAFF OF MAGIC");
-        item6.setStats(0, 10, 0, 10);
-        ScreenShop.iItems[5] = item6;
+        item6.createItem(0, 10000, 2, 0, false, 6, 0, "GREAT STAFF OF HEAL");
+        item6.setStats(10, 10, 0, 0);
+        ScreenShop.iItems[6] = item6;
         final ShopItem item7 = new ShopItem();
-        item7.createItem(0, 10000, 2, 0, false, 6, 0, "GREAT STAFF OF HEAL");
-        item7.setStats(10, 10, 0, 0);
-        ScreenShop.iItems[6] = item7;
+        item7.createItem(1, 25000, 22, 0, false, 7, 0, "GREATER STAFF OF WAR");
+        item7.setStats(20, 0, 20, 0);
+        ScreenShop.iItems[7] = item7;
         final ShopItem item8 = new ShopItem();
-        item8.createItem(1, 25000, 22, 0, false, 7, 0, "GREATER STAFF OF WAR");
-        item8.setStats(20, 0, 20, 0);
-        ScreenShop.iItems[7] = item8;
+        item8.createItem(2, 25000, 22, 0, false, 8, 0, "GREATER STAFF OF MAGIC");
+        item8.setStats(0, 20, 0, 20);
+        ScreenShop.iItems[8] = item8;
         final ShopItem item9 = new ShopItem();
-        item9.createItem(2, 25000, 22, 0, false, 8, 0, "GREATER STAFF OF MAGIC");
-        item9.setStats(0, 20, 0, 20);
-        ScreenShop.iItems[8] = item9;
+        item9.createItem(3, 25000, 22, 0, false, 9, 0, "GREATER STAFF OF HEAL");
+        item9.setStats(20, 20, 0, 0);
+        ScreenShop.iItems[9] = item9;
         final ShopItem item10 = new ShopItem();
-        item10.createItem(3, 25000, 22, 0, false, 9, 0, "GREATER STAFF OF HEAL");
-        item10.setStats(20, 20, 0, 0);
-        ScreenShop.iItems[9] = item10;
+        item10.createItem(4, 40000, 23, 0, false, 10, 0, "GREATEST STAFF OF WAR");
+        item10.setStats(25, 0, 25, 0);
+        ScreenShop.iItems[10] = item10;
         final ShopItem item11 = new ShopItem();
-        item11.createItem(4, 40000, 23, 0, false, 10, 0, "GREATEST STAFF OF WAR");
-        item11.setStats(25, 0, 25, 0);
-        ScreenShop.iItems[10] = item11;
+        item11.createItem(5, 40000, 23, 0, false, 11, 0, "GREATEST STAFF OF MAGIC");
+        item11.setStats(0, 25, 0, 25);
+        ScreenShop.iItems[11] = item11;
         final ShopItem item12 = new ShopItem();
-        item12.createItem(5, 40000, 23, 0, false, 11, 0, "GREATEST STAFF OF MAGIC");
-        item12.setStats(0, 25, 0, 25);
-        ScreenShop.iItems[11] = item12;
+        item12.createItem(0, 40000, 23, 0, false, 12, 0, "GREATEST STAFF OF HEAL");
+        item12.setStats(25, 25, 0, 0);
+        ScreenShop.iItems[12] = item12;
         final ShopItem item13 = new ShopItem();
-        item13.createItem(0, 40000, 23, 0, false, 12, 0, "GREATEST STAFF OF HEAL");
-        item13.setStats(25, 25, 0, 0);
-        ScreenShop.iItems[12] = item13;
+        item13.createItem(1, 80000, 24, 0, false, 13, 0, "EPIC STAFF OF WAR");
+        item13.setStats(30, 0, 30, 0);
+        ScreenShop.iItems[13] = item13;
         final ShopItem item14 = new ShopItem();
-        item14.createItem(1, 80000, 24, 0, false, 13, 0, "EPIC STAFF OF WAR");
-        item14.setStats(30, 0, 30, 0);
-        ScreenShop.iItems[13] = item14;
+        item14.createItem(2, 80000, 24, 0, false, 14, 0, "EPIC STAFF OF MAGIC");
+        item14.setStats(0, 30, 0, 30);
+        ScreenShop.iItems[14] = item14;
         final ShopItem item15 = new ShopItem();
-        item15.createItem(2, 80000, 24, 0, false, 14, 0, "EPIC STAFF OF MAGIC");
-        item15.setStats(0, 30, 0, 30);
-        ScreenShop.iItems[14] = item15;
+        item15.createItem(3, 80000, 24, 0, false, 15, 0, "EPIC STAFF OF HEAL");
+        item15.setStats(30, 30, 0, 0);
+        ScreenShop.iItems[15] = item15;
         final ShopItem item16 = new ShopItem();
-        item16.createItem(3, 80000, 24, 0, false, 15, 0, "EPIC STAFF OF HEAL");
-        item16.setStats(30, 30, 0, 0);
-        ScreenShop.iItems[15] = item16;
+        item16.createItem(4, 160000, 43, 0, false, 16, 0, "NIBELUNG");
+        item16.setStats(40, 0, 40, 0);
+        ScreenShop.iItems[16] = item16;
         final ShopItem item17 = new ShopItem();
-        item17.createItem(4, 160000, 43, 0, false, 16, 0, "NIBELUNG");
-        item17.setStats(40, 0, 40, 0);
-        ScreenShop.iItems[16] = item17;
+        item17.createItem(5, 160000, 43, 0, false, 17, 0, "SHADOWSTAFF");
+        item17.setStats(0, 40, 0, 40);
+        ScreenShop.iItems[17] = item17;
         final ShopItem item18 = new ShopItem();
-        item18.createItem(5, 160000, 43, 0, false, 17, 0, "SHADOWSTAFF");
-        item18.setStats(0, 40, 0, 40);
-        ScreenShop.iItems[17] = item18;
+        item18.createItem(0, 160000, 43, 0, false, 18, 0, "PEACEKEEPER");
+        item18.setStats(40, 40, 0, 0);
+        ScreenShop.iItems[18] = item18;
         final ShopItem item19 = new ShopItem();
-        item19.createItem(0, 160000, 43, 0, false, 18, 0, "PEACEKEEPER");
-        item19.setStats(40, 40, 0, 0);
-        ScreenShop.iItems[18] = item19;
+        item19.createItem(1, 300000, 44, 0, false, 19, 0, "DRAGONWRATH");
+        item19.setStats(50, 0, 50, 0);
+        ScreenShop.iItems[19] = item19;
         final ShopItem item20 = new ShopItem();
-        item20.createItem(1, 300000, 44, 0, false, 19, 0, "DRAGONWRATH");
-        item20.setStats(50, 0, 50, 0);
-        ScreenShop.iItems[19] = item20;
+        item20.createItem(2, 300000, 44, 0, false, 20, 0, "ABRACADAVER");
+        item20.setStats(0, 50, 0, 50);
+        ScreenShop.iItems[20] = item20;
         final ShopItem item21 = new ShopItem();
-        item21.createItem(2, 300000, 44, 0, false, 20, 0, "ABRACADAVER");
-        item21.setStats(0, 50, 0, 50);
-        ScreenShop.iItems[20] = item21;
-        final ShopItem item22 = new ShopItem();
-        item22.createItem(3, 300000, 44, 0, false, 21, 0, "LIFEBINDER");
-        item22.setStats(50, 50, 0, 0);
-        ScreenShop.iItems[21] = item22;
+        item21.createItem(3, 300000, 44, 0, false, 21, 0, "LIFEBINDER");
+        item21.setStats(50, 50, 0, 0);
+        ScreenShop.iItems[21] = item21;
         ScreenShop.iItems[22] = null;
         ScreenShop.iItems[23] = null;
         // Slots 22 and 23 stay null. The strip draws them as locks, and the text shows BONUS_ITM
@@ -1651,7 +1650,6 @@ public class ScreenShop implements IScreen{
                 }
             }
             this.setVariablesAfterPress();
-            final int iSelectedShopItem = ScreenShop.iSelectedShopItem;
         }
     }
     

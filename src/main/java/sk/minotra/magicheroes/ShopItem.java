@@ -10,7 +10,7 @@ public class ShopItem {
 	private int iPrice;
 	private int iRequiredLevel;
 	private int iRequiredClass;
-	private boolean iItemConsumable;
+	private boolean bItemConsumable;
 	private int iStatInc1;
 	private int iStatInc2;
 	private int iStatInc3;
@@ -23,7 +23,7 @@ public class ShopItem {
 		iPrice = cost;
 		iRequiredLevel = RequiredLevel;
 		this.iRequiredClass = iRequiredClass;
-		iItemConsumable = bConsumable;
+		bItemConsumable = bConsumable;
 		iIdx = idx;
 		iManaCons = mana;
 		strName = name;
@@ -57,7 +57,7 @@ public class ShopItem {
 	}
 	
 	public boolean isConsumable() {		
-		return iItemConsumable;
+		return bItemConsumable;
 	}
 	
 	public int getManaConsumtion() {		
