@@ -24,7 +24,7 @@ implements Runnable
     public static int Ch = 0;
     public static boolean WRONG_SIZE = false; // when set, only the rotation image is painted
     public static long lLastRun;
-    public static int iFramesPerSec;
+    public static int iFrameMillis;
     public static String stringhi = "";
     public static String s1 = "ready";
     public static String s2 = "ready";
@@ -70,7 +70,7 @@ implements Runnable
         bScreenSizeAdjusted = false;
 
         lLastRun = 0;
-        iFramesPerSec = 20;
+        iFrameMillis = 20;
 
         keys = new Keys(this);
 
@@ -203,15 +203,15 @@ implements Runnable
         // Setting mainThread to null or to another thread ends this loop.
         while (Thread.currentThread() == mainThread)
         {
-            // iFramesPerSec is used as a minimum gap in milliseconds, 20 by default, and is also
+            // iFrameMillis is the minimum gap in milliseconds, 20 by default, and is also
             // the step passed to update. The loop does not sleep between checks.
-            if ((System.currentTimeMillis() - lLastRun) >= iFramesPerSec)
+            if ((System.currentTimeMillis() - lLastRun) >= iFrameMillis)
             {
                 if (!WRONG_SIZE)
                 {
                     if (activeScreen != null)
                     {
-                        activeScreen.update(iFramesPerSec);
+                        activeScreen.update(iFrameMillis);
                     }
 
                     // While WRONG_SIZE is set, neither the counter nor lLastRun moves. The first

@@ -58,7 +58,6 @@ class Packs {
 //----------------------------------------------
 
     public final Image pngcreate(int iwidth,int iheight,int ipatt,byte idata[],byte ipal[],int tstart,int tend, int offset, int palOffset) {
-        Image temp;
         //This is all the data required to create (and rotate) a PNG image
         //iwidth = Inital width
         //iheight = Inital Height
@@ -217,7 +216,7 @@ class Packs {
                     // Starts at the top of source column iheight-1-y and steps down one row per
                     // pixel.
                     i = iheight-y+offset-1;
-                    this.data[dataptr++]= (byte)0x00;
+                    this.data[dataptr++]= 0;
                 for(x=0; x<iwidth; x++) 
                 {
                     this.data[dataptr++] = idata[i];
@@ -252,8 +251,7 @@ class Packs {
 
         }
 
-            temp = Image.createImage(this.data, 0, dataptr);
-        return temp;
+        return Image.createImage(this.data, 0, dataptr);
     }
 
  
@@ -272,7 +270,7 @@ class Packs {
         // in a long.
         int c = 0xffffffff;
         while ( --len >= 0 ) {
-            c=crc_table[(int)(c^buf[off++])&255]^(c>>>8);
+            c=crc_table[(c^buf[off++])&255]^(c>>>8);
         }
         return ~c & 0xffffffffL;
     }
@@ -343,8 +341,7 @@ class Packs {
             byte[] buffer=new byte[65535];
             
             Image[] result;
-            int imgArraySize = pics;
-            result = new Image[imgArraySize];
+            result = new Image[pics];
             char width=' ',height=' ';
             int len = 0;     
             

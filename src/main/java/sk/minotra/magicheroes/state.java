@@ -35,8 +35,7 @@ dstream.writeInt(Globals.iGlobalMoney);
 									
 byte[]data = bstream.toByteArray();
 
-int  size  = data.length;		
-rsobj_loadsave.addRecord(data,0,size);
+rsobj_loadsave.addRecord(data,0,data.length);
 rsobj_loadsave.closeRecordStore();
 
 } 	
@@ -60,8 +59,8 @@ try {
 	rsobj_loadsave = RecordStore.openRecordStore("RMS_GLOBALS",false);		
 RecordEnumeration renum= rsobj_loadsave.enumerateRecords(null,null,false);
 // With no records this throws, which is caught and leaves the money unchanged.
-int ii = renum.nextRecordId();										
-byte[] data = rsobj_loadsave.getRecord(ii);
+int iRecordId = renum.nextRecordId();										
+byte[] data = rsobj_loadsave.getRecord(iRecordId);
 
 DataInputStream dis=new DataInputStream(new ByteArrayInputStream(data)); 
 
@@ -131,7 +130,7 @@ static void savePlayer(int iSlot){
 		dstream.writeInt(OnePlayer.getClubType());
 		dstream.writeInt(OnePlayer.getClubIdx());
 		// inventory slots are stored as shop item indices, -1 for empty
-		for(int i=0; i<5; i++){				
+		for(int i=0; i<OnePlayer.PLAYER_INVENTAR_SIZE; i++){				
 			if(OnePlayer.getItem(i)!=null)dstream.writeInt(OnePlayer.getItem(i).getIndex());
 			else dstream.writeInt(-1);
 		}
@@ -144,8 +143,7 @@ static void savePlayer(int iSlot){
 		for(int i=0 ; i<2; i++)dstream.writeInt(OnePlayer.iUnlockedStuff[i]);
 										
 		byte[]data = bstream.toByteArray();
-		int  size  = data.length;		
-		rsobj_loadsave.addRecord(data,0,size);
+		rsobj_loadsave.addRecord(data,0,data.length);
 		rsobj_loadsave.closeRecordStore();
 	} 	
 	catch (Exception error) { 
@@ -172,8 +170,8 @@ public static void loadPlayer(int iSlot){
 		
 	rsobj_loadsave = RecordStore.openRecordStore(rstoreName,false);		
 	RecordEnumeration renum= rsobj_loadsave.enumerateRecords(null,null,false);
-	int ii = renum.nextRecordId();										
-	byte[] data = rsobj_loadsave.getRecord(ii);
+	int iRecordId = renum.nextRecordId();										
+	byte[] data = rsobj_loadsave.getRecord(iRecordId);
 	DataInputStream dis=new DataInputStream(new ByteArrayInputStream(data));
 	
 	for(int i=0 ; i<7; i++){	
@@ -201,7 +199,7 @@ public static void loadPlayer(int iSlot){
 	OnePlayer.setClubType(dis.readInt());
 	OnePlayer.setClubIdx(dis.readInt());
 	int idx;
-	for(int i=0; i<5; i++){	
+	for(int i=0; i<OnePlayer.PLAYER_INVENTAR_SIZE; i++){	
 		idx=dis.readInt();
 		// -1 marks an empty slot; any other value indexes ScreenShop.iItems2.
 		if(idx==-1)OnePlayer.addItemIntoInv(i,null);
