@@ -50,7 +50,7 @@ public final class Manager {
                 p.release();
                 throw new MediaException(e.toString());
             }
-            p.setOnCompletionListener(done -> completed());
+            p.setOnCompletionListener(player -> completed());
             mp = p;
             mp.seekTo((int) (mediaTime / 1000));
             state = PREFETCHED;

@@ -2,6 +2,7 @@ package sk.minotra.magicheroes;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A bitmap font: one strip image holding every glyph of a Fnt character list, glyph i at
@@ -62,7 +63,7 @@ class CFont {
             int idx = charIndex(s.charAt(i));
             if (idx >= 0) {
                 if (imgStrip != null && widths[idx] > 0) {
-                    g.drawRegion(imgStrip, xPos[idx], 0, widths[idx], iHeight, 0, x, y, Graphics.TOP | Graphics.LEFT);
+                    g.drawRegion(imgStrip, xPos[idx], 0, widths[idx], iHeight, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
                 }
                 x += widths[idx] + iCharSpacing;
             }

@@ -1,5 +1,7 @@
 package sk.minotra.magicheroes;
 
+import android.view.KeyEvent;
+
 /**
  * Turns Android key codes into the static flags the screens read. A press sets the flag of its
  * key, a release clears the flags again.
@@ -8,9 +10,9 @@ class Keys {
 
     static boolean key_up, key_down, key_left, key_right, key_fire, key_fn1, key_fn2, key_num0;
 
-    /** Codes of the left and right soft keys (KEYCODE_SOFT_LEFT, KEYCODE_SOFT_RIGHT). */
-    static int iLeftKey = 1;
-    static int iRightKey = 2;
+    /** Codes of the left and right soft keys. */
+    static int iLeftKey = KeyEvent.KEYCODE_SOFT_LEFT;
+    static int iRightKey = KeyEvent.KEYCODE_SOFT_RIGHT;
 
     Keys(MainCanvas canvas) {
     }
@@ -30,36 +32,36 @@ class Keys {
 
     private static void setFlag(int keyCode) {
         switch (keyCode) {
-            case 19: // DPAD_UP
-            case 9: // KEYCODE_2
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_2:
                 key_up = true;
                 break;
-            case 20: // DPAD_DOWN
-            case 15: // KEYCODE_8
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_8:
                 key_down = true;
                 break;
-            case 21: // DPAD_LEFT
-            case 11: // KEYCODE_4
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_4:
                 key_left = true;
                 break;
-            case 22: // DPAD_RIGHT
-            case 13: // KEYCODE_6
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_6:
                 key_right = true;
                 break;
-            case 23: // DPAD_CENTER
-            case 12: // KEYCODE_5
-            case 66: // ENTER
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_5:
+            case KeyEvent.KEYCODE_ENTER:
                 key_fire = true;
                 break;
-            case 7: // KEYCODE_0
+            case KeyEvent.KEYCODE_0:
                 key_num0 = true;
                 break;
-            case 1: // SOFT_LEFT
-            case 82: // MENU
-            case 4: // BACK
+            case KeyEvent.KEYCODE_SOFT_LEFT:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_BACK:
                 key_fn1 = true;
                 break;
-            case 2: // SOFT_RIGHT
+            case KeyEvent.KEYCODE_SOFT_RIGHT:
                 key_fn2 = true;
                 break;
         }

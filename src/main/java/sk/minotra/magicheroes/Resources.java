@@ -262,10 +262,10 @@ public class Resources {
     /** The preview sprite of a hero type: 0 mage, 1 warrior, 2 assassin. */
     static Sprite returnSprite(int heroType) {
         loadPlayers();
-        if (heroType == 0) {
+        if (heroType == OnePlayer.PLAYER_MAG) {
             return sprPlayer1;
         }
-        if (heroType == 2) {
+        if (heroType == OnePlayer.PLAYER_ASSASIN) {
             return sprPlayer3;
         }
         return sprPlayer2;
