@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 5: the battle, from the map back to the map, played as a user through the launcher
+ * The battle, from the map back to the map, played as a user through the launcher
  * activity. Where an outcome must be forced, the test sets the fight's own state (a side's life).
  */
 public class BattleTest extends GameTestBase {

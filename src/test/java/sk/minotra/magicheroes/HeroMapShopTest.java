@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 4: profiles, heroes, the world map and the hero's shop, played from the launcher activity.
+ * Profiles, heroes, the world map and the hero's shop, played from the launcher activity.
  * A restart wipes the profile list and the coins first, as a new process would, so what the next
  * start shows comes from the stores.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 3: the first screens, used as a user does from the launcher activity: splash, main menu,
+ * The first screens, used as a user does from the launcher activity: splash, main menu,
  * language, sound, quit, instructions and about, buying coins, pause and resume.
  */
 public class MenuTest extends GameTestBase {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: key codes, magic move costs, the drop step, the -1979 empty mark, font widths. */
+/** The rules the game rests on: key codes, magic move costs, the drop step, the -1979 empty mark, font widths. */
 public class RulesTest {
 
     static boolean[] flags() {

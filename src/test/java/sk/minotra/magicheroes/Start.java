@@ -28,23 +28,23 @@ public class Start extends GameTestBase {
         int step = 0;
         report(dir, step++, "start");
         for (String line : Files.readAllLines(Paths.get(System.getProperty("start.script", "src/test/resources/example.script")))) {
-            String[] a = line.replaceAll("#.*", "").trim().split("\\s+");
-            int[] n = new int[a.length];
-            for (int i = 1; i < a.length; i++)
-                n[i] = Integer.parseInt(a[i]);
-            switch (a[0]) {
+            String[] words = line.replaceAll("#.*", "").trim().split("\\s+");
+            int[] nums = new int[words.length];
+            for (int i = 1; i < words.length; i++)
+                nums[i] = Integer.parseInt(words[i]);
+            switch (words[0]) {
                 case "wait":
-                    long end = System.currentTimeMillis() + n[1];
-                    waitFor(() -> System.currentTimeMillis() >= end, n[1] + 1000);
+                    long end = System.currentTimeMillis() + nums[1];
+                    waitFor(() -> System.currentTimeMillis() >= end, nums[1] + 1000);
                     break;
                 case "key":
-                    key(n[1]);
+                    key(nums[1]);
                     break;
                 case "tap":
-                    tap(n[1], n[2]);
+                    tap(nums[1], nums[2]);
                     break;
                 case "drag":
-                    drag(n[1], n[2], n[3], n[4]);
+                    drag(nums[1], nums[2], nums[3], nums[4]);
                     break;
                 case "":
                     continue;
