@@ -96,8 +96,8 @@ public class SoundManager {
      */
     public boolean IsMusicOn() { return bSoundsOn; }
 
-    public void SetSoundOn(boolean sond) {
-    	bSoundsOn = sond;
+    public void SetSoundOn(boolean sound) {
+    	bSoundsOn = sound;
     }
 
     public void SetMusicOn(boolean music) {

@@ -21,17 +21,17 @@ int buttonW;
 /**
  * The 27 keys fill rows of 10, 9 and 8. Index 26 is drawn as "<<" instead of its character.
  */
-char[] characte={'Q','W','E','R','T','Y','U','I','O','P','A','S','D','F','G','H','J','K','L','Z','X','C','V','B','N','M','~'};
-char[] numeriic={'1','2','3','4','5','6','7','8','9','0','=','$','-','/',':',';','(',')','\'','&','@','"','.',',','?','!','~'};
-char[] alphabet = characte;
+char[] characters={'Q','W','E','R','T','Y','U','I','O','P','A','S','D','F','G','H','J','K','L','Z','X','C','V','B','N','M','~'};
+char[] numbers={'1','2','3','4','5','6','7','8','9','0','=','$','-','/',':',';','(',')','\'','&','@','"','.',',','?','!','~'};
+char[] alphabet = characters;
 
 public void virtualKeyboard() {
 }
 
-public void createKeyboard(int PosX, int PosY, int width, int height, int _cwidth) {
+public void createKeyboard(int PosX, int PosY, int width, int height, int _cheight) {
 	iPosX=PosX; 
 	iPosY=PosY;
-	charH=_cwidth;
+	charH=_cheight;
 	WIDTH = width;
 	HEIGHT = height;
 	// Ten keys span the width; for example, a width of 240 gives 24-pixel keys.
@@ -42,9 +42,9 @@ public void createKeyboard(int PosX, int PosY, int width, int height, int _cwidt
 
 public void setKeyboard(int iKeyboard) {
 	if(iKeyboard==0)
-		alphabet = characte;
+		alphabet = characters;
 	if(iKeyboard==1)
-		alphabet = numeriic;
+		alphabet = numbers;
 	// Keyboard 2 hides the keys; painting and touch handling then do nothing.
 	if(iKeyboard==2)
 		alphabet = null;
