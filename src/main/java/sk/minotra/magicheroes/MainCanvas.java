@@ -87,14 +87,14 @@ implements Runnable
             strPrefixResSplash = "240x320";
             strPrefixResOther = "240x320";
             Fonts.initFont(240, 320);
-            sk.minotra.magicheroes.ScreenMap.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.ScreenGame.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.Defines.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.BoardElements.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.OnePlayer.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.Resources.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.ScreenSelect.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.ScreenShop.prepareGraphics(240, 320);
+            ScreenMap.prepareGraphics(240, 320);
+            ScreenGame.prepareGraphics(240, 320);
+            Defines.prepareGraphics(240, 320);
+            BoardElements.prepareGraphics(240, 320);
+            OnePlayer.prepareGraphics(240, 320);
+            Resources.prepareGraphics(240, 320);
+            ScreenSelect.prepareGraphics(240, 320);
+            ScreenShop.prepareGraphics(240, 320);
         }
         else if (iRealWidth == 320 && iRealHeight <= 480)
         {
@@ -104,14 +104,14 @@ implements Runnable
             // This branch mixes sizes. Fonts and ScreenSelect get the 240x320 setup and
             // BoardElements gets the 360x640 one.
             Fonts.initFont(240, 320);
-            sk.minotra.magicheroes.ScreenMap.prepareGraphics(320, 480);
-            sk.minotra.magicheroes.ScreenGame.prepareGraphics(320, 480);
-            sk.minotra.magicheroes.Defines.prepareGraphics(320, 480);
-            sk.minotra.magicheroes.BoardElements.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.OnePlayer.prepareGraphics(320, 480);
-            sk.minotra.magicheroes.Resources.prepareGraphics(320, 480);
-            sk.minotra.magicheroes.ScreenSelect.prepareGraphics(240, 320);
-            sk.minotra.magicheroes.ScreenShop.prepareGraphics(320, 480);
+            ScreenMap.prepareGraphics(320, 480);
+            ScreenGame.prepareGraphics(320, 480);
+            Defines.prepareGraphics(320, 480);
+            BoardElements.prepareGraphics(360, 640);
+            OnePlayer.prepareGraphics(320, 480);
+            Resources.prepareGraphics(320, 480);
+            ScreenSelect.prepareGraphics(240, 320);
+            ScreenShop.prepareGraphics(320, 480);
         }
         else if (iRealWidth == 360 && iRealHeight <= 640)
         {
@@ -119,14 +119,14 @@ implements Runnable
             strPrefixResSplash = "360x640";
             strPrefixResOther = "360x640";
             Fonts.initFont(360, 640);
-            sk.minotra.magicheroes.ScreenMap.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.ScreenGame.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.Defines.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.BoardElements.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.OnePlayer.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.Resources.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.ScreenSelect.prepareGraphics(360, 640);
-            sk.minotra.magicheroes.ScreenShop.prepareGraphics(360, 640);
+            ScreenMap.prepareGraphics(360, 640);
+            ScreenGame.prepareGraphics(360, 640);
+            Defines.prepareGraphics(360, 640);
+            BoardElements.prepareGraphics(360, 640);
+            OnePlayer.prepareGraphics(360, 640);
+            Resources.prepareGraphics(360, 640);
+            ScreenSelect.prepareGraphics(360, 640);
+            ScreenShop.prepareGraphics(360, 640);
         }
         else if (iRealWidth == 480 && iRealHeight <= 800)
         {
@@ -134,14 +134,14 @@ implements Runnable
             strPrefixResSplash = "480x800";
             strPrefixResOther = "480x800";
             Fonts.initFont(480, 800);
-            sk.minotra.magicheroes.ScreenSelect.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.ScreenMap.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.ScreenGame.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.Defines.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.BoardElements.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.OnePlayer.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.Resources.prepareGraphics(480, 800);
-            sk.minotra.magicheroes.ScreenShop.prepareGraphics(480, 800);
+            ScreenSelect.prepareGraphics(480, 800);
+            ScreenMap.prepareGraphics(480, 800);
+            ScreenGame.prepareGraphics(480, 800);
+            Defines.prepareGraphics(480, 800);
+            BoardElements.prepareGraphics(480, 800);
+            OnePlayer.prepareGraphics(480, 800);
+            Resources.prepareGraphics(480, 800);
+            ScreenShop.prepareGraphics(480, 800);
         }
         else if (iRealWidth == 480 && iRealHeight <= 854)
         {
@@ -151,21 +151,21 @@ implements Runnable
             strPrefixResSplash = "480x800";
             strPrefixResOther = "480x800";
             Fonts.initFont(480, 854);
-            sk.minotra.magicheroes.ScreenSelect.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.ScreenMap.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.ScreenGame.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.Defines.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.BoardElements.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.OnePlayer.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.Resources.prepareGraphics(480, 854);
-            sk.minotra.magicheroes.ScreenShop.prepareGraphics(480, 854);
+            ScreenSelect.prepareGraphics(480, 854);
+            ScreenMap.prepareGraphics(480, 854);
+            ScreenGame.prepareGraphics(480, 854);
+            Defines.prepareGraphics(480, 854);
+            BoardElements.prepareGraphics(480, 854);
+            OnePlayer.prepareGraphics(480, 854);
+            Resources.prepareGraphics(480, 854);
+            ScreenShop.prepareGraphics(480, 854);
         }
 
         
         
         // Shop generation runs after every prepareGraphics call above.
-        sk.minotra.magicheroes.ScreenShop.generateItems();
-        sk.minotra.magicheroes.ScreenShop.generateConsumable();
+        ScreenShop.generateItems();
+        ScreenShop.generateConsumable();
 
 
         Fonts.useGraphicFont();
